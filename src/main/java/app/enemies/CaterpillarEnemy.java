@@ -163,7 +163,7 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
             sound = assets.get("Audio/sonidos/oruga1.ogg", Sound.class);
             sound.play(soundSettings.readSoundVolume());
 
-            reverseDirection(true, false);
+            flip(true, false);
             soundTimer = 0.0f;
         }
 
@@ -196,7 +196,7 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
     }
 
     @Override
-    public void reverseDirection(boolean x, boolean y) {
+    public void flip(boolean x, boolean y) {
         if (x) speed.x = -speed.x;
         if (y) speed.y = -speed.y;
     }

@@ -309,7 +309,7 @@ public class MantisEnemy extends BaseEnemy{
             removed = true;
             this.setRegion(new TextureRegion(atlas.findRegion("mantisStatic")));
             animTime = 0;
-            MainGame.achievements.unlock("CgkIsPq5vKAGEAIQBg");
+            MainGame.gameServices.unlockAchievement("CgkIsPq5vKAGEAIQBg");
             game.setLevelEnded(true);
         }
         // When the target is more than 0.2 above the boss, the filter is updated from vertical

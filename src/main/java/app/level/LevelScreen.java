@@ -24,7 +24,7 @@ import app.enemies.BaseEnemy;
 import app.enemies.BasePhysicsSprite;
 import app.enemies.CaterpillarEnemy;
 import app.enemies.PhysicsSprite;
-import app.effects.Effect;
+import effects.Effect;
 import app.screens.GameHud;
 import app.screens.LevelEndScreen;
 import app.screens.PauseMenu;
@@ -91,7 +91,7 @@ public class LevelScreen implements Screen {
         menu = new LevelEndScreen(g, this);
         atlas = new TextureAtlas("Personajes/hachas.pac");
         mapLoader = new TmxMapLoader();
-        mapPath = LevelConfig.maps[LevelSelectScreen.getSelectedLevel()];
+        mapPath = LevelConfig.levelMaps[LevelSelectScreen.getSelectedLevel()];
         map = mapLoader.load(mapPath);
         mapProperties = map.getProperties();
         // One world unit is 500 map pixels; every map size in this class is divided by 500f to
@@ -439,7 +439,7 @@ public class LevelScreen implements Screen {
 
         // The body is touched after setScreen but before dispose, while the world still exists.
         if (isLevelComplete()) {
-            game.setScreen(new MainMenuScreen(game));
+            game.setScreen(new MenuScreen(game));
             player.body.setLinearVelocity(0, 0);
             stopRight = true;
             stopLeft = true;

@@ -220,9 +220,9 @@ public class LevelSelectScreen implements Screen {
         // Offset 0 opens the first level screen and every other offset opens the second one; the
         // chosen index is carried separately in selectedLevel.
         if (levelOffset == 0)
-            game.setScreen(new FirstLevelScreen((MainGame) game));
+            game.setScreen(new DialogueScreen((MainGame) game));
         else
-            game.setScreen(new SecondLevelScreen((MainGame) game));
+            game.setScreen(new LevelScreen((MainGame) game));
         dispose();
     }
 

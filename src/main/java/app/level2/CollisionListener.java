@@ -58,9 +58,9 @@ public class CollisionListener implements ContactListener {
             // 64 alone means two enemies touched; both turn back horizontally.
             case 64://enemigos chocan entre si
                 b = (BasePhysicsSprite) f1.getUserData();
-                b.reverseVelocity(true, false);
+                b.flip(true, false);
                 b = (BasePhysicsSprite) f2.getUserData();
-                b.reverseVelocity(true, false);
+                b.flip(true, false);
                 break;
             // Assumes fixture A is the player, since only the A user data is cast.
             case 66:
@@ -124,7 +124,7 @@ public class CollisionListener implements ContactListener {
             // 192 is 128 plus 64; only fixture A is reversed.
             case 192://reversa
                 b = (BasePhysicsSprite) f1.getUserData();
-                b.reverseVelocity(true, false);
+                b.flip(true, false);
                 break;
             // 258 is player (2) plus mosquito (256); the player is hurt after the mosquito reacts,
             // with fixture A taken as the player.

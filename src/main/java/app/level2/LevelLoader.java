@@ -153,37 +153,37 @@ Array<RectangleMapObject> crawlObjects = crawlLayer.getObjects().getByType(Recta
      * Getters return lists under other names; for instance getCrawlers gives spiders and
      * getEnemies gives crawlers, so callers depend on this exact mapping.
      */
-    public Array getCrawlers() {
+    public Array<Spider> getCrawlers() {
         return spiders;
     }
 
    
 
-    public Array getCollectibles() {
+    public Array<Collectible> getCollectibles() {
         return collectibles;
     }
 
-    public Array getPlatforms() {
+    public Array<Worm> getPlatforms() {
         return worms;
     }
 
-    public Array getExits() {
+    public Array<HcongEnemy> getExits() {
         return hcongEnemies;
     }
 
-    public Array getSpiders() {
+    public Array<MantisEnemy> getSpiders() {
         return mantises;
     }
 
-    public Array getFlyers() {
+    public Array<CaterpillarEnemy> getFlyers() {
         return caterpillars;
     }
 
-    public Array getEnemies() {
+    public Array<Crawler> getEnemies() {
         return crawlers;
     }
 
-    public Array getHazards() {
+    public Array<GusBoss> getHazards() {
  return gusBosses;
     }
 }

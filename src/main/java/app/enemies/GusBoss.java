@@ -1,0 +1,131 @@
+package app.enemies;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.utils.Array;
+
+import app.level.LevelScreen;
+import database.GameDatabase;
+
+/**
+ * Boss of mapa10: stands in its arena and, once awake, spits a Projectile toward the target every
+ * 3 s; each spit is deleted when the next one comes. Fifteen axe hits kill it and end the level.
+ */
+public class GusBoss extends BaseEnemy {
+    private boolean dead, removed, roared;
+    private float anchorX, animTime, spitTimer;
+    private Animation<TextureRegion> idleAnim;
+    private Array<Projectile> spit;
+    private AssetManager assets;
+    private GameDatabase soundSettings;
+
+    public GusBoss(LevelScreen game, float x, float y, GameDatabase soundSettings) {
+        super(game, x, y);
+        this.soundSettings = soundSettings;
+        health = 150;
+        assets = new AssetManager();
+        assets.load("Audio/sonidos/sonidoGus.ogg", Sound.class);
+        assets.load("Audio/sonidos/salibaso.ogg", Sound.class);
+        assets.finishLoading();
+        idleAnim = new Animation<>(0.3f, new TextureRegion(atlas.findRegion("gus1")), new TextureRegion(atlas.findRegion("gus2")));
+        setBounds(x, y, 1.0f, 1.2f);
+        setRegion(idleAnim.getKeyFrame(0));
+        spit = new Array<>();
+    }
+
+    @Override
+    protected void createBody() {
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.position.set(getX(), getY());
+        bodyDef.type = BodyDef.BodyType.DynamicBody;
+        body = world.createBody(bodyDef);
+
+        // A 0.8 by 1.1 box, an enemy (0x0040) that meets the ground, the player and the axes.
+        PolygonShape shape = new PolygonShape();
+        shape.setAsBox(0.4f, 0.55f, new Vector2(0.4f, 0.55f), 0);
+        FixtureDef def = new FixtureDef();
+        def.shape = shape;
+        def.friction = 3.0f;
+        def.filter.categoryBits = 0x0040;
+        def.filter.maskBits = 0x000F;
+        body.createFixture(def).setUserData(this);
+    }
+
+    @Override
+    public void takeDamage() {
+        health -= 10;
+        if (health <= 0)
+            dead = true;
+    }
+
+    @Override
+    public void setTarget(float anchorX, float anchorY) {
+        this.anchorX = anchorX;
+    }
+
+    private void playSound(String path) {
+        assets.get(path, Sound.class).play(soundSettings.readSoundVolume());
+    }
+
+    @Override
+    public void update(float delta) {
+        if (removed)
+            return;
+        animTime += delta;
+        setPosition(body.getPosition().x - 0.1f, body.getPosition().y);
+        TextureRegion frame = idleAnim.getKeyFrame(animTime, true);
+        // The frames face left; it turns to face a target on its right.
+        if ((anchorX > body.getPosition().x) != frame.isFlipX())
+            frame.flip(true, false);
+        setRegion(frame);
+
+        if (body.isActive()) {
+            if (!roared) {
+                playSound("Audio/sonidos/sonidoGus.ogg");
+                roared = true;
+            }
+            spitTimer += delta;
+        }
+        // Projectile destroys its body on the update after delete(), so each gets exactly one.
+        if (spitTimer >= 3 || dead) {
+            for (Projectile p : spit) {
+                p.delete();
+                p.update(0);
+            }
+            spit.clear();
+        }
+        if (spitTimer >= 3 && !dead) {
+            boolean right = anchorX > body.getPosition().x;
+            Projectile p = new Projectile(game, body.getPosition().x + (right ? 0.9f : -0.4f), body.getPosition().y + 0.7f, atlas);
+            p.body.setActive(true);
+            p.body.setLinearVelocity(right ? 3 : -3, 2);
+            spit.add(p);
+            playSound("Audio/sonidos/salibaso.ogg");
+            spitTimer = 0;
+        }
+        for (Projectile p : spit)
+            p.update(delta);
+
+        // The body leaves the world here, outside the physics step, and the level ends once.
+        if (dead) {
+            world.destroyBody(body);
+            removed = true;
+            game.setLevelEnded(true);
+        }
+    }
+
+    @Override
+    public void draw(Batch batch) {
+        if (!removed)
+            super.draw(batch);
+        for (Projectile p : spit)
+            p.draw(batch);
+    }
+}
