@@ -16,7 +16,7 @@ import database.GameDatabase;
 
 /**
  * Boss of mapa10: stands in its arena and, once awake, spits a Projectile toward the target every
- * 3 s; each spit is deleted when the next one comes. Fifteen axe hits kill it and end the level.
+ * 3 s; each spit is deleted when the next one comes. Ten axe hits kill it and end the level.
  */
 public class GusBoss extends BaseEnemy {
     private boolean dead, removed, roared;
@@ -29,7 +29,7 @@ public class GusBoss extends BaseEnemy {
     public GusBoss(LevelScreen game, float x, float y, GameDatabase soundSettings) {
         super(game, x, y);
         this.soundSettings = soundSettings;
-        health = 150;
+        health = 100;
         assets = new AssetManager();
         assets.load("Audio/sonidos/sonidoGus.ogg", Sound.class);
         assets.load("Audio/sonidos/salibaso.ogg", Sound.class);
@@ -105,7 +105,7 @@ public class GusBoss extends BaseEnemy {
             boolean right = anchorX > body.getPosition().x;
             Projectile p = new Projectile(game, body.getPosition().x + (right ? 0.9f : -0.4f), body.getPosition().y + 0.7f, atlas);
             p.body.setActive(true);
-            p.body.setLinearVelocity(right ? 3 : -3, 2);
+            p.body.setLinearVelocity(right ? 1.5f : -1.5f, 3);
             spit.add(p);
             playSound("Audio/sonidos/salibaso.ogg");
             spitTimer = 0;

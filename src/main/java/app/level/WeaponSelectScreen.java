@@ -59,7 +59,7 @@ public class WeaponSelectScreen implements Screen {
 
         messageLabel = new Label("", labelStyle);
         messageLabel.setFontScale(2.5f);
-        messageLabel.setPosition(300, 400);
+        messageLabel.setPosition(600, 400);
         chosenLabel = new Label("Elegida", labelStyle);
         chosenLabel.setFontScale(3);
 
@@ -99,7 +99,7 @@ public class WeaponSelectScreen implements Screen {
 
         Image backButton = new Image(backTexture);
         backButton.setSize(256, 128);
-        backButton.setPosition(100, 1720);
+        backButton.setPosition(400, 1720);
         backButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
