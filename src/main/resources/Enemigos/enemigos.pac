@@ -207,13 +207,6 @@ raton2
   orig: 48, 32
   offset: 0, 0
   index: -1
-aguijon
-  rotate: false
-  xy: 246, 248
-  size: 32, 16
-  orig: 32, 16
-  offset: 0, 0
-  index: -1
 gus1
   rotate: false
   xy: 280, 248

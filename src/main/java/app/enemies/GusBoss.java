@@ -5,10 +5,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.utils.Array;
 
 import app.level.LevelScreen;
@@ -42,20 +38,7 @@ public class GusBoss extends BaseEnemy {
 
     @Override
     protected void createBody() {
-        BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set(getX(), getY());
-        bodyDef.type = BodyDef.BodyType.DynamicBody;
-        body = world.createBody(bodyDef);
-
-        // A 0.8 by 1.1 box, an enemy (0x0040) that meets the ground, the player and the axes.
-        PolygonShape shape = new PolygonShape();
-        shape.setAsBox(0.4f, 0.55f, new Vector2(0.4f, 0.55f), 0);
-        FixtureDef def = new FixtureDef();
-        def.shape = shape;
-        def.friction = 3.0f;
-        def.filter.categoryBits = 0x0040;
-        def.filter.maskBits = 0x000F;
-        body.createFixture(def).setUserData(this);
+        createBoxBody(0.8f, 1.1f);
     }
 
     @Override

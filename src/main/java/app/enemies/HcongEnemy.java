@@ -4,9 +4,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 import app.level.LevelScreen;
 import database.GameDatabase;
@@ -31,20 +28,7 @@ public class HcongEnemy extends BaseEnemy {
 
     @Override
     protected void createBody() {
-        BodyDef bodyDef = new BodyDef();
-        bodyDef.position.set(getX(), getY());
-        bodyDef.type = BodyDef.BodyType.DynamicBody;
-        body = world.createBody(bodyDef);
-
-        // A 0.5 by 1.2 box, an enemy (0x0040) that meets the ground, the player and the axes.
-        PolygonShape shape = new PolygonShape();
-        shape.setAsBox(0.25f, 0.6f, new Vector2(0.25f, 0.6f), 0);
-        FixtureDef def = new FixtureDef();
-        def.shape = shape;
-        def.friction = 3.0f;
-        def.filter.categoryBits = 0x0040;
-        def.filter.maskBits = 0x000F;
-        body.createFixture(def).setUserData(this);
+        createBoxBody(0.5f, 1.2f);
     }
 
     @Override
