@@ -153,5 +153,9 @@ public class EnemiesTest {
         for (int i = 0; i < 8 * 60 && lives() == 3; i++) level.render(1 / 60f);
         assertEquals(2, lives());
         assertTrue(mantis.body.getPosition().x < 123.2f);
+        // Thirty axe hits kill it, which ends the level.
+        for (int i = 0; i < 30; i++) mantis.takeDamage();
+        play(game, 0.1f);
+        assertTrue(field(level, "levelEnded"));
     }
 }

@@ -32,6 +32,15 @@ public class LevelPlayTest {
     }
 
     @Test
+    public void everyLevelLoadsItsMapEnemiesAndAssets() {
+        MainGame game = newGame();
+        for (int i = 0; i < 15; i++) {
+            start(game, i).render(1 / 60f);
+            game.getScreen().dispose();
+        }
+    }
+
+    @Test
     public void padWalksTheHeroToTheMapEndWhichEndsTheLevel() {
         MainGame game = newGame();
         LevelScreen level = start(game, 0);
