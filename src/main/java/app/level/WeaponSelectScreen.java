@@ -103,7 +103,7 @@ public class WeaponSelectScreen implements Screen {
         backButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                WeaponSelectScreen.this.game.setScreen(new MenuScreen(WeaponSelectScreen.this.game));
+                game.setScreen(new MenuScreen(game));
                 dispose();
                 return true;
             }
