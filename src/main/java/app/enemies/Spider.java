@@ -126,6 +126,8 @@ public class Spider extends PhysicsSprite {
     public void think(float px, float py, float dt) {
         // For a 1/60 s frame this is about 0.00003, so the climb ceiling is effectively y = 1.
         float size = dt / 500f;
+        // A dead spider's body is destroyed, so it no longer steers it.
+        if (removed) return;
         switch (state) {
             // State 0 is idle. The drop needs an active body, a full timeout, and the player
             // within 2 units on either side of x.
@@ -202,6 +204,11 @@ public class Spider extends PhysicsSprite {
 
     @Override
     public void update(float dt) {
+        // After its death the spider stays where it died and only counts the second it is shown.
+        if (removed) {
+            stateTime += dt;
+            return;
+        }
         if (body.isActive()) {
             stateTime += dt;
             // Both counters stop a little past their thresholds, and they only advance while the
@@ -221,6 +228,7 @@ public class Spider extends PhysicsSprite {
             LevelEndScreen.incrementSpiderKills();
             // Resetting stateTime lets draw keep the dead spider visible for one second.
             stateTime = 0;
+            return;
         }
         // The sprite is centred on the body, because the circle fixture is centred on the body
         // origin.

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
@@ -23,6 +24,7 @@ import app.screens.GameHud;
 import app.screens.LevelEndScreen;
 import effects.Collectible;
 import enemies.Crawler;
+import game.entities.Axe;
 import game.entities.Player;
 
 public class EnemiesTest {
@@ -100,6 +102,26 @@ public class EnemiesTest {
         }
         assertEquals(1, shots);
         assertEquals(2, lives());
+    }
+
+    @Test
+    public void axesThrownAfterTheSpiderDiesStillFly() {
+        start(0);
+        Spider spider = loaded.getCrawlers().first();
+        hero.body.setTransform(spider.body.getPosition().x - 1.5f, 0.3f, 0);
+        holdThrow();
+        for (int i = 0; i < 6 * 60 && !(boolean) field(spider, "removed"); i++) level.render(1 / 60f);
+        assertTrue(field(spider, "removed"));
+        Array<Axe> axes = field(hero, "axes");
+        Array<Axe> before = new Array<>(axes);
+        Axe next = null;
+        for (int i = 0; i < 3 * 60 && next == null; i++) {
+            level.render(1 / 60f);
+            for (Axe axe : axes) if (!before.contains(axe, true)) next = axe;
+        }
+        play(game, 0.1f);
+        assertFalse(next.isDestroyed());
+        assertEquals(4, ((Body) field(next, "body")).getLinearVelocity().x, 0.01f);
     }
 
     @Test
