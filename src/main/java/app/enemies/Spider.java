@@ -221,8 +221,8 @@ public class Spider extends PhysicsSprite {
             }
         }
         // The body is destroyed here rather than in onContact, so world changes happen outside the
-        // contact callback. removed makes sure this runs only once.
-        if (activated && !removed) {
+        // contact callback. It runs only once, as update returns early once removed is set.
+        if (activated) {
             world.destroyBody(body);
             removed = true;
             LevelEndScreen.incrementSpiderKills();
