@@ -42,10 +42,9 @@ public class GameDatabase {
         try {
             cursor = database.rawQuery("SELECT * FROM t_conf");
         } catch (SQLiteGdxException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
-        // If the query failed the cursor stays null, and this call throws NullPointerException.
         cursor.next();
         return cursor.getInt(3);
     }
@@ -55,7 +54,7 @@ public class GameDatabase {
         try {
             cursor = database.rawQuery("SELECT * FROM t_hachas");
         } catch (SQLiteGdxException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         // Steps lvl + 1 rows forward, so lvl is a zero-based row index: lvl 0 reads the first row.
@@ -71,7 +70,7 @@ public class GameDatabase {
         try {
             cursor = database.rawQuery("SELECT * FROM t_lvls");
         } catch (SQLiteGdxException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         for (int i = 0; i <= lvl; i++) {
@@ -85,7 +84,7 @@ public class GameDatabase {
         try {
             cursor = database.rawQuery("SELECT * FROM t_conf");
         } catch (SQLiteGdxException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         cursor.next();
@@ -98,7 +97,7 @@ public class GameDatabase {
         try {
             cursor = database.rawQuery("SELECT * FROM t_points");
         } catch (SQLiteGdxException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         cursor.next();
@@ -111,7 +110,7 @@ public class GameDatabase {
         try {
             cursor = database.rawQuery("SELECT * FROM t_conf");
         } catch (SQLiteGdxException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         cursor.next();
@@ -170,6 +169,8 @@ public class GameDatabase {
                     SQLiteGdxException e) {
                 e.printStackTrace();
             }
+        } else {
+            cursor.close();
         }
     }
 

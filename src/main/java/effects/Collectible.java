@@ -37,6 +37,7 @@ public class Collectible extends Effect {
         fixtureDef.filter.categoryBits = 8;
         fixtureDef.filter.maskBits = 2;
         body.createFixture(fixtureDef).setUserData(this);
+        shape.dispose();
     }
 
     @Override

@@ -56,6 +56,7 @@ public class Crawler extends BasePhysicsSprite {
         def.filter.maskBits = 127;
         def.shape = shape;
         body.createFixture(def).setUserData(this);
+        shape.dispose();
 
         EdgeShape head = new EdgeShape();
         head.set(new Vector2(0.02f, 0.32f), new Vector2(0.58f, 0.32f));
@@ -63,6 +64,7 @@ public class Crawler extends BasePhysicsSprite {
         def.restitution = 0.5f;
         def.filter.categoryBits = 128;
         body.createFixture(def).setUserData(this);
+        head.dispose();
     }
 
     @Override

@@ -51,6 +51,7 @@ public abstract class BaseEnemy extends Sprite {
         def.filter.categoryBits = 0x0040;
         def.filter.maskBits = 0x000F;
         body.createFixture(def).setUserData(this);
+        shape.dispose();
     }
 
     public abstract void takeDamage();

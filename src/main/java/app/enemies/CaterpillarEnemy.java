@@ -15,6 +15,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.utils.Array;
 
+import java.util.Iterator;
+
 import app.level.LevelScreen;
 import app.screens.GameHud;
 import app.screens.LevelEndScreen;
@@ -94,6 +96,7 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
 
         Fixture fixture = body.createFixture(def);
         fixture.setUserData(this);
+        shape.dispose();
 
         EdgeShape head = new EdgeShape();
         head.set(new Vector2(0.02f, 0.50f), new Vector2(0.78f, 0.50f));
@@ -102,6 +105,7 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
         def.filter.categoryBits = 0x0080;
         fixture = body.createFixture(def);
         fixture.setUserData(this);
+        head.dispose();
 
         // Extra gravity keeps it pinned to the ground while it walks.
         body.setGravityScale(5);
@@ -134,7 +138,7 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
 
         // stateTime resets to 0 whenever state changes, so each animation starts from its first
         // frame.
-        stateTime = state == previousState ? stateTime + dt : 0.0f;
+        stateTime = state == previousState ? stateTime : 0.0f;
         previousState = state;
         return frame;
     }
@@ -180,7 +184,7 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
     public void onContact() {
         // A contact removes all 35 points at once. A stomp removes 5, so it takes 7 stomps.
         points -= 35;
-        if (points <= 0) {
+        if (points <= 0 && !dead) {
             dead = true;
             GameHud.addScore(200);
         }
@@ -214,6 +218,11 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
 
     @Override
     public void update(float dt){
+        // After its death the caterpillar only counts the second that draw shows it.
+        if (removed) {
+            stateTime += dt;
+            return;
+        }
         if (body.isActive())
             this.stateTime += dt;
         if (shootCooldown < 2)
@@ -223,9 +232,8 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
         setRegion(chooseFrame(dt));
         updateWalk(dt);
 
-        // Projectiles are destroyed before the body, but they remain in the list and are still
-        // updated.
-        if (dead && !removed) {
+        // Projectiles are destroyed before the body, then leave the list below.
+        if (dead) {
             for (Projectile2 currentProjectile: projectiles) {
                 currentProjectile.destroy();
             }
@@ -235,17 +243,19 @@ public class CaterpillarEnemy extends BasePhysicsSprite {
             stateTime = 0;
         }
 
-        for ( Projectile2 currentProjectile: projectiles ) {
+        for (Iterator<Projectile2> iterator = projectiles.iterator(); iterator.hasNext(); ) {
+            Projectile2 currentProjectile = iterator.next();
             currentProjectile.update(dt);
 
             if (currentProjectile.isRemoved())
-                projectiles.removeValue(currentProjectile, true);
+                iterator.remove();
         }
     }
 
     public void tryShoot(float xTarget) {
         // Dispara cuando esta en su rango y cooldown de disparo
-        if ( shootCooldown >= 2 && xTarget < (body.getPosition().x + 3.0f) && (body.getPosition().x - 3.0f) < xTarget) {
+        // Only a target on the side it faces is in range, so the sound always comes with a shot.
+        if ( shootCooldown >= 2 && xTarget < (body.getPosition().x + 3.0f) && (body.getPosition().x - 3.0f) < xTarget && (xTarget > body.getPosition().x) == facingRight) {
             sound = assets.get("Audio/sonidos/orugaS.ogg", Sound.class);
             sound.play(soundSettings.readSoundVolume());
             if (xTarget < body.getPosition().x && !facingRight) {

@@ -41,6 +41,7 @@ public class Ground extends PhysicsSprite {
         fixtureDef.shape = shape;
 
         body.createFixture(fixtureDef).setUserData(this);
+        shape.dispose();
     }
 
     @Override

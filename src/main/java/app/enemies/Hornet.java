@@ -35,6 +35,7 @@ public class Hornet extends PhysicsSprite {
         def.filter.categoryBits = 256;
         def.filter.maskBits = 2;
         body.createFixture(def).setUserData(this);
+        shape.dispose();
     }
 
     @Override

@@ -219,20 +219,20 @@ public class MantisEnemy extends BaseEnemy{
 
     /**
      * With true, the filter follows vertical motion: air while rising, ground while falling,
-     * unchanged at zero. With false, it forces the air filter. Filters are compared by reference,
-     * so only these two instances count as a match.
+     * unchanged at zero. With false, it forces the air filter. The fixture hands back a copy of its
+     * filter, so the two are told apart by their masks.
      */
     private void setFilterState(boolean state) {
         if (state){
             if (body.getLinearVelocity().y > 0)
-                if (fixtures.get(0).getFilterData() != airFilter)
+                if (fixtures.get(0).getFilterData().maskBits != airFilter.maskBits)
                     fixtures.get(0).setFilterData(airFilter);
 
             if (body.getLinearVelocity().y < 0)
-                if (fixtures.get(0).getFilterData() != groundFilter)
+                if (fixtures.get(0).getFilterData().maskBits != groundFilter.maskBits)
                     fixtures.get(0).setFilterData(groundFilter);
         }else {
-            if (fixtures.get(0).getFilterData() == airFilter)
+            if (fixtures.get(0).getFilterData().maskBits == airFilter.maskBits)
                 return;
             else
                 fixtures.get(0).setFilterData(airFilter);
@@ -265,6 +265,7 @@ public class MantisEnemy extends BaseEnemy{
         def.friction = 3.0f;
         
         body.createFixture(def).setUserData(this);
+        shape.dispose();
 
         // Holds the body's fixtures; index 0 is the single fixture made above, the one whose
         // filter gets swapped.
@@ -291,6 +292,9 @@ public class MantisEnemy extends BaseEnemy{
     @Override
     public void update(float delta) {
         animTime += delta;
+        // After its death the boss keeps its last frame and only counts the time draw shows it.
+        if (removed)
+            return;
 
         this.setPosition(body.getPosition().x - 0.2F, body.getPosition().y);
         this.setRegion(chooseFrame(delta));
@@ -303,18 +307,19 @@ public class MantisEnemy extends BaseEnemy{
         for (MosquitoEnemy m : swarm)
             m.update(delta);
 
-        // removed guards against destroying the body twice. The level is ended only once.
-        if (dead && !removed) {
+        // This runs once, as update returns early once removed is set. The level is ended only once.
+        if (dead) {
             world.destroyBody(body);
             removed = true;
             this.setRegion(new TextureRegion(atlas.findRegion("mantisStatic")));
             animTime = 0;
             MainGame.gameServices.unlockAchievement("CgkIsPq5vKAGEAIQBg");
             game.setLevelEnded(true);
+            return;
         }
         // When the target is more than 0.2 above the boss, the filter is updated from vertical
         // velocity, unless the ground filter is already in place.
-        if (((anchorY + 0.2) < body.getPosition().y) && fixtures.get(0).getFilterData() != groundFilter)
+        if (((anchorY + 0.2) < body.getPosition().y) && fixtures.get(0).getFilterData().maskBits != groundFilter.maskBits)
             setFilterState(true);
     }
 

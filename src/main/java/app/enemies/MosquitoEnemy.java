@@ -25,6 +25,7 @@ public class MosquitoEnemy extends PhysicsSprite {
     private boolean soundPlayed;
     private Sound sound;
     private boolean killed, removed;
+    private float stateTime;
     private GameDatabase soundSettings;
     private AssetManager assets;
 
@@ -78,6 +79,7 @@ public class MosquitoEnemy extends PhysicsSprite {
 
         Fixture fixture = body.createFixture(def);
         fixture.setUserData(this);
+        shape.dispose();
     }
 
     @Override
@@ -92,11 +94,14 @@ public class MosquitoEnemy extends PhysicsSprite {
 
     @Override
     public void update(float dt) {
+        // Once its body is destroyed the mosquito is neither drawn nor moved again.
+        if (removed)
+            return;
         this.setPosition(body.getPosition().x, body.getPosition().y);
 
-        // Frame chosen from the frame delta, not from accumulated time, so it always resolves to
-        // one of the early frames.
-        this.setRegion((TextureRegion) flyAnim.getKeyFrame(dt));
+        // The wings loop on the time the mosquito has flown.
+        stateTime += dt;
+        this.setRegion((TextureRegion) flyAnim.getKeyFrame(stateTime, true));
 
         if (soundPlayed) {
             sound = assets.get("Audio/sonidos/mosquito.ogg", Sound.class);
@@ -108,10 +113,11 @@ public class MosquitoEnemy extends PhysicsSprite {
             body.setLinearVelocity(speed);
 
         // The body is destroyed on the next update after killed is set, never inside contact
-        // handling. removed prevents a second destroy.
-        if (killed && !removed) {
+        // handling. update returns early once removed is set, so this runs once.
+        if (killed) {
             world.destroyBody(body);
             removed = true;
+            return;
         }
 
         if (body.getPosition().y <= 0)

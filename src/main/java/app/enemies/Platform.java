@@ -39,6 +39,7 @@ public class Platform extends PhysicsSprite {
         fixtureDef.shape = shape;
 
         body.createFixture(fixtureDef).setUserData(this);
+        shape.dispose();
 
         shape = new PolygonShape();
         shape.set(new Vector2[]{new Vector2(250, 400).scl(0.002f),
@@ -49,6 +50,7 @@ public class Platform extends PhysicsSprite {
         fixtureDef.filter.categoryBits = 256;
         fixtureDef.filter.maskBits = 18;
         body.createFixture(fixtureDef).setUserData(this);
+        shape.dispose();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
  */
 public class Projectile extends PhysicsSprite {
     private Animation attackAnim;
-    private boolean delete;
+    private boolean delete, removed;
     private float state;
 
     public Projectile(LevelScreen game, float posX, float posY, TextureAtlas atlas) {
@@ -58,6 +58,7 @@ public class Projectile extends PhysicsSprite {
         fixtureDef.filter.maskBits = 19;
         fixtureDef.shape = shape;
         body.createFixture(fixtureDef).setUserData(this);
+        shape.dispose();
     }
 
     @Override
@@ -72,6 +73,7 @@ public class Projectile extends PhysicsSprite {
 
     @Override
     public void update(float dt) {
+        if (removed) return;
         state += dt;
 
         // Wrapping at 3 s keeps the float small; 3 is not a multiple of the 0.4 s loop, so the
@@ -81,9 +83,10 @@ public class Projectile extends PhysicsSprite {
         }
         setPosition(body.getPosition().x, body.getPosition().y);
         setRegion((TextureRegion) attackAnim.getKeyFrame(state, true));
-        // Nothing here clears delete, so destroyBody would be called again on every later update.
+        // removed stops every later update, so the body is destroyed only once.
         if (delete) {
             world.destroyBody(body);
+            removed = true;
         }
     }
 

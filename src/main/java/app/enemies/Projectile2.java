@@ -42,6 +42,7 @@ public class Projectile2 extends Sprite {
         def.filter.categoryBits = 256;
         def.filter.maskBits = 2;
         body.createFixture(def).setUserData(this);
+        shape.dispose();
         body.setLinearVelocity(facingRight ? 3 : -3, 0);
     }
 

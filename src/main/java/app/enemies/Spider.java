@@ -105,6 +105,7 @@ public class Spider extends PhysicsSprite {
 
         fixtureDef.shape = shape;
         body.createFixture(fixtureDef).setUserData(this);
+        shape.dispose();
         // With zero gravity the body hangs still until think sets a velocity.
         body.setGravityScale(0);
     }

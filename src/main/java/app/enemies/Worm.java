@@ -83,6 +83,7 @@ public class Worm extends BasePhysicsSprite {
 
         fixtureDef.shape = shape;
         body.createFixture(fixtureDef).setUserData(this);
+        shape.dispose();
 
         // A bouncy slope fixture with category 128, which is not in the mask of Spider or the
         // terrain bodies.
@@ -98,6 +99,7 @@ public class Worm extends BasePhysicsSprite {
         fixtureDef.restitution = 0.5f;
         fixtureDef.filter.categoryBits = 128;
         body.createFixture(fixtureDef).setUserData(this);
+        curvedShape.dispose();
     }
 
     @Override
@@ -114,8 +116,8 @@ public class Worm extends BasePhysicsSprite {
     @Override
     public void onContact() {
         points -= 20;
-        // This check has no activated guard, so every contact after the kill adds another 200.
-        if (points <= 0) {
+        // The activated guard pays the 200 bonus only once, however many contacts follow.
+        if (points <= 0 && !activated) {
             activated = true;
             GameHud.addScore(200);
         }
@@ -141,6 +143,11 @@ public class Worm extends BasePhysicsSprite {
 
     @Override
     public void update(float dt) {
+        // After its death the worm only counts the second that draw shows it.
+        if (removed) {
+            stateTime += dt;
+            return;
+        }
         if (body.isActive()) {
             stateTime += dt;
             flipTime += dt;

@@ -276,12 +276,12 @@ public class DialogueScreen implements Screen{
 
     @Override
     public void dispose() {
-        // The AssetManager is not disposed here, and voice.dispose releases only the clip that
-        // played last.
+        // voice.dispose releases the clip that played last, and the AssetManager all the others.
         backdrop.dispose();
         villain.dispose();
         sidekick.dispose();
         voice.dispose();
+        assets.dispose();
         stage.dispose();
     }
 

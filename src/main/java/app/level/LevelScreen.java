@@ -227,9 +227,12 @@ public class LevelScreen implements Screen {
         for (Iterator<CaterpillarEnemy> iterator = entities.getFlyers().iterator(); iterator.hasNext(); ) {
             CaterpillarEnemy c = iterator.next();
             c.update(delta);
-            // The removed flyer leaves the array while iteration goes on; later checks in this
-            // pass still use the reference already taken.
-            if (c.isRemoved()) entities.getFlyers().removeValue(c, true);
+            // The removed flyer leaves the array through the iterator, so the next one is still
+            // updated, and it is neither woken nor asked to shoot.
+            if (c.isRemoved()) {
+                iterator.remove();
+                continue;
+            }
             if (c.getX() < player.getX() + 7 && c.getX() > player.getX() - 4) c.body.setActive(true);
             // Flyers shoot only within 4 units on either side, a narrower band than the one that
             // wakes them.
@@ -293,6 +296,11 @@ public class LevelScreen implements Screen {
         controls.dispose();
         music.dispose();
         assets.dispose();
+        atlas.dispose();
+        pauseMenu.dispose();
+        menu.stage.dispose();
+        player.dispose();
+        entities.dispose();
     }
 
     public TiledMap getMap() {
@@ -425,16 +433,18 @@ public class LevelScreen implements Screen {
             active = menu.stage;
         }
         active.draw();
-        // Each exit path swaps the screen before disposing this one, and the later checks still
-        // run in the same frame.
+        // Each exit path swaps the screen before disposing this one, and render returns after it,
+        // so the level is disposed once.
         if (returnToMenu) {
             game.setScreen(new MenuScreen(game));
             dispose();
+            return;
         }
 
         if (restart) {
             game.setScreen(new LevelScreen(game));
             dispose();
+            return;
         }
 
         // The body is touched after setScreen but before dispose, while the world still exists.

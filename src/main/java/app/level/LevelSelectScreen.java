@@ -44,6 +44,7 @@ public class LevelSelectScreen implements Screen {
     private Texture buttonTexture;
     private Texture backgroundTexture;
     private Texture arrowTexture;
+    private Texture lockTexture, playTexture, backTexture;
 
     private Viewport viewport;
     private Stage stage;
@@ -70,7 +71,7 @@ public class LevelSelectScreen implements Screen {
         buttonTexture = new Texture("Externos/BootonH.png");
         backgroundTexture = new Texture("Externos/FondoMenu.png");
         arrowTexture = new Texture("Externos/flecha2.png");
-        Texture lockTexture = new Texture("Externos/helpMenu.png");
+        lockTexture = new Texture("Externos/helpMenu.png");
 
         // Every per-level array is sized from LevelConfig.levelMaps, and levelNames must have at
         // least that many entries or the label loop throws.
@@ -84,7 +85,8 @@ public class LevelSelectScreen implements Screen {
         Image bgImage = new Image(backgroundTexture);
         bgImage.setSize(backgroundTexture.getWidth() * 3.2f,backgroundTexture.getHeight() * 3);
         //Play button
-        playButton = new Image(new Texture("Externos/borde.png"));
+        playTexture = new Texture("Externos/borde.png");
+        playButton = new Image(playTexture);
         playButton.setSize(buttonTexture.getWidth() * 3.1f, buttonTexture.getHeight() * 3.2f);
         playButton.setPosition(2048 - playButton.getWidth() / 2, 384);
 
@@ -133,7 +135,8 @@ public class LevelSelectScreen implements Screen {
         messageLabel.setPosition(1198, 320);
 
         //Set back button
-        backButton = new Image(new Texture("Externos/regresar.png"));
+        backTexture = new Texture("Externos/regresar.png");
+        backButton = new Image(backTexture);
         backButton.setSize(256 , 128);
         backButton.setPosition(100, 1720);
 
@@ -181,9 +184,9 @@ public class LevelSelectScreen implements Screen {
                 // Only button 0 moves directly; every other button is rebuilt from its left
                 // neighbour, so the spacing stays 1.2 widths.
                 levelButtons[0].setPosition(levelButtons[0].getX() + levelButtons[0].getWidth() * 1.2f, levelButtons[0].getY());
+                lockIcons[0].setPosition(levelButtons[0].getX(), levelButtons[0].getY() - 20);
                 for (int i = 1; i < LevelConfig.levelMaps.length; i++) {
                     levelButtons[i].setPosition(levelButtons[i - 1].getX() + levelButtons[0].getWidth() * 1.2f, levelButtons[0].getY());
-                    // Lock 0 is not moved here, so its icon stays where refreshLockIcons put it.
                     lockIcons[i].setPosition(levelButtons[i].getX(), levelButtons[i].getY() - 20);
                 }
                 for (int i = 0; i < LevelConfig.levelMaps.length; i++) {
@@ -195,6 +198,7 @@ public class LevelSelectScreen implements Screen {
             if (levelOffset >= 0 && levelOffset < 14) {
                 levelOffset++;
                 levelButtons[0].setPosition(levelButtons[0].getX() - levelButtons[0].getWidth() * 1.2f, levelButtons[0].getY());
+                lockIcons[0].setPosition(levelButtons[0].getX(), levelButtons[0].getY() - 20);
                 for (int i = 1; i < LevelConfig.levelMaps.length; i++) {
                     levelButtons[i].setPosition(levelButtons[i - 1].getX() + levelButtons[0].getWidth() * 1.2f, levelButtons[0].getY());
                     lockIcons[i].setPosition(levelButtons[i].getX(), levelButtons[i].getY() - 20);
@@ -232,6 +236,9 @@ public class LevelSelectScreen implements Screen {
         buttonTexture.dispose();
         backgroundTexture.dispose();
         arrowTexture.dispose();
+        lockTexture.dispose();
+        playTexture.dispose();
+        backTexture.dispose();
         font.dispose();
         saveData.close();
     }

@@ -126,8 +126,8 @@ public class CollisionListener implements ContactListener {
                 b = (BasePhysicsSprite) f1.getUserData();
                 b.flip(true, false);
                 break;
-            // 258 is player (2) plus mosquito (256); the player is hurt after the mosquito reacts,
-            // with fixture A taken as the player.
+            // 258 is player (2) plus mosquito (256); the player, picked by its bits, is hurt after
+            // the mosquito reacts.
             case 258:
          //choque con mosquito
          if(f1.getFilterData().categoryBits == 256 && f1.getUserData().getClass() == MosquitoEnemy.class){
@@ -137,7 +137,7 @@ public class CollisionListener implements ContactListener {
              ps = (PhysicsSprite) f2.getUserData();
              ps.onContact();
          }
-                p = (Player) f1.getUserData();
+                p = (Player) (f1.getFilterData().categoryBits == 2 ? f1.getUserData(): f2.getUserData());
                 p.takeHit();
                 break;
         }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -169,6 +170,9 @@ public class Hud implements Disposable{
     @Override
     public void dispose() {
    stage.dispose();
+        // The stage does not own the five textures made in the constructor.
+        for (Image image : new Image[]{pad, knob, throwButton, pauseBackground, pauseButton})
+            ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }
 
     public boolean isPressedLeft() {
@@ -247,6 +251,10 @@ public class Hud implements Disposable{
         }else{//centro (pad ) 
             if(y > 360) {//arriba
                 pressedUp = true;
+                if(x > 160 && x < 360){//arriba al centro: solo salta
+                    pressedRight = false;
+                    pressedLeft = false;
+                }
             } else if(x > 160 && x < 360){//centro en la misma altura
                 pressedRight = false;
                 pressedLeft = false;

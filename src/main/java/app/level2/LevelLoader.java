@@ -82,6 +82,7 @@ Array<RectangleMapObject> rectangleObjects= groundLayer.getObjects().getByType(R
             // gravity either way.
             selectedHitBox.setGravityScale(0);//gravedad 0
         }
+        pShape.dispose();
 // cargar los crawlers
         crawlers = new Array<Crawler>();//lista de crawlers
        MapLayer crawlLayer=map.getLayers().get(6);
@@ -185,5 +186,11 @@ Array<RectangleMapObject> crawlObjects = crawlLayer.getObjects().getByType(Recta
 
     public Array<GusBoss> getHazards() {
  return gusBosses;
+    }
+
+    // Releases the level's sounds and enemy atlas once its screen is disposed.
+    public void dispose() {
+        soundBank.dispose();
+        enemyAtlas.getAtlas().dispose();
     }
 }

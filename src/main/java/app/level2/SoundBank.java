@@ -40,4 +40,8 @@ public class SoundBank {
     public AssetManager getAssets() {
         return assets;
     }
+
+    public void dispose() {
+        assets.dispose();
+    }
 }

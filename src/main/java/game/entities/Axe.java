@@ -128,6 +128,7 @@ public class Axe extends Sprite {
         // bouncing, which is what triggers its sound and removal.
         fdef.friction = 5;
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
         // Launch arc: 4 units per second sideways in the facing direction and 2.5 upward.
         body.setLinearVelocity(new Vector2(facingRight ? 4 : -4, 2.5f));
     }
@@ -135,10 +136,10 @@ public class Axe extends Sprite {
     public TextureRegion getCurrentFrame(float delta) {
         TextureRegion region;
         stateTime += delta;
-        // The region is shared by the animation, so flipping it changes it for later calls too; a
-        // left-facing axe flips its frames each time they come up.
+        // The region is shared by the animation, so a flip stays for later calls too; a
+        // left-facing axe flips each frame only the first time it comes up.
         region = animation.getKeyFrame(stateTime, true);
-        if (!facingRight)
+        if (!facingRight && !region.isFlipX())
             region.flip(true, false);
         return region;
     }

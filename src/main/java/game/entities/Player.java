@@ -17,6 +17,8 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
+import java.util.Iterator;
+
 import app.screens.GameHud;
 
 import app.level.LevelScreen;
@@ -184,6 +186,7 @@ public class Player extends Sprite {
         fdef.filter.maskBits = 328;
         fdef.shape = shape;
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
         // Taken when the list holds only the main fixture, so bodyFixtures.get(0) is always that
         // fixture.
         bodyFixtures = new Array<>(body.getFixtureList());
@@ -205,6 +208,7 @@ public class Player extends Sprite {
         fdef.filter.maskBits = 393;
         fdef.friction = 1;
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
         footFixtures = new Array<>(body.getFixtureList());
     }//end of createBody method
 
@@ -372,14 +376,23 @@ public class Player extends Sprite {
             hurtTime = 0;
             hurt = false;
         }//end of if method
-        // Removing an element while iterating the same libGDX Array here relies on its iterator's
-        // behavior; a destroyed axe is taken out after its last update.
-        for (Axe axe : axes) {
+        // A destroyed axe is taken out through the iterator after its last update, so the next
+        // axe is still updated.
+        for (Iterator<Axe> iterator = axes.iterator(); iterator.hasNext(); ) {
+            Axe axe = iterator.next();
             axe.update(delta);
             if (axe.isDestroyed())
-                axes.removeValue(axe, true);
+                iterator.remove();
         }//end of for method
     }//end of update method
+
+    /*
+        This method releases the player's atlas and sounds
+    */
+    public void dispose() {
+        atlas.dispose();
+        assets.dispose();
+    }//end of dispose method
 
     /*
         This enum count of state player

@@ -8,7 +8,16 @@ import static com.ibrajam.game.Headless.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.RETURNS_MOCKS;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -89,11 +98,27 @@ public class EnemiesTest {
 
     @Test
     public void theCaterpillarShootsTheHeroInFrontOfIt() {
-        start(0);
+        newGame();
+        Audio audio = Gdx.audio;
+        // The level's sounds count their plays.
+        Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
+        try {
+            start(0);
+        } finally {
+            Gdx.audio = audio;
+        }
         CaterpillarEnemy caterpillar = loaded.getFlyers().first();
-        // The mice and the worm are moved out of the way, so only the shot can hurt.
+        Sound shotSound = ((AssetManager) field(caterpillar, "assets")).get("Audio/sonidos/orugaS.ogg", Sound.class);
+        // The mice, the worm and the spider are moved out of the way, so only the shot can hurt.
         for (Crawler mouse : loaded.getEnemies()) mouse.body.setTransform(40, 0.3f, 0);
         for (Worm worm : loaded.getPlatforms()) worm.body.setTransform(40, 0.3f, 0);
+        for (Spider spider : loaded.getCrawlers()) spider.body.setTransform(40, 3, 0);
+        // Behind it, the hero is neither shot at nor hears a shot.
+        hero.body.setTransform(caterpillar.body.getPosition().x + 1.2f, 0.3f, 0);
+        play(game, 1.5f);
+        assertEquals(0, ((Array<?>) field(caterpillar, "projectiles")).size);
+        verify(shotSound, never()).play(anyFloat());
+
         hero.body.setTransform(caterpillar.body.getPosition().x - 2.5f, 0.3f, 0);
         int shots = 0;
         for (int i = 0; i < 90 && lives() == 3; i++) {
@@ -101,6 +126,7 @@ public class EnemiesTest {
             shots = Math.max(shots, ((Array<?>) field(caterpillar, "projectiles")).size);
         }
         assertEquals(1, shots);
+        verify(shotSound).play(anyFloat());
         assertEquals(2, lives());
     }
 

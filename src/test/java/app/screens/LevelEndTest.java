@@ -17,6 +17,7 @@ import app.level.DialogueScreen;
 import app.level.LevelScreen;
 import app.level.LevelSelectScreen;
 import app.level.MenuScreen;
+import app.level2.SoundBank;
 import database.GameDatabase;
 
 public class LevelEndTest {
@@ -125,6 +126,11 @@ public class LevelEndTest {
         assertTrue(game.getScreen() instanceof LevelScreen);
         assertNotSame(level, game.getScreen());
         assertEquals(0, LevelSelectScreen.getSelectedLevel());
+        // The left level let go of its textures, menus and sounds.
+        assertEquals(0, level.atlas.getTextures().size);
+        assertEquals(0, ((PauseMenu) field(level, "pauseMenu")).stage.getActors().size);
+        assertEquals(0, ((LevelEndScreen) field(level, "menu")).stage.getActors().size);
+        assertEquals(0, ((SoundBank) field(field(level, "entities"), "soundBank")).getAssets().getLoadedAssets());
 
         level = (LevelScreen) game.getScreen();
         tap(end(level).stage.hit(2048, 450, true));

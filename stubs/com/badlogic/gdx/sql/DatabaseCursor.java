@@ -29,4 +29,9 @@ public class DatabaseCursor {
         Object value = rows.get(position)[column];
         return value == null ? 0 : ((Number) value).floatValue();
     }
+
+    /** Lets go of the rows. */
+    public void close() {
+        rows.clear();
+    }
 }
