@@ -48,7 +48,7 @@ public class HelpMenu implements Disposable{
     private float musicDragX;
     private float soundDragX;
     /**
-     * Start at 1800, the right end of the bar, which is the highest volume step.
+     * Drag bases. A touch on a knob sets its base from where the knob sits.
      */
     private float lastMusicX = 1800;
     private float lastSoundX= 1800;
@@ -103,7 +103,8 @@ public class HelpMenu implements Disposable{
         //MUSIC BAR
         musicBar = new Image(barTexture);
         musicBar.setSize(1800, 200);
-        musicBar.setPosition(viewport.getScreenWidth() - (musicBar.getWidth() / 1.55f), viewport.getScreenHeight() );
+        // World units: where a 1080-pixel-high screen puts the bar, which the knob stops below assume.
+        musicBar.setPosition(2304 - (musicBar.getWidth() / 1.55f), 1080 );
 
         //MUSIC LABEL
         musicLabel = new Label("Musica", whiteFont);
@@ -122,7 +123,7 @@ public class HelpMenu implements Disposable{
         soundBar = new Image(barTexture);
         soundBar.setSize(1800, 200);
         // This uses musicBar's width, which equals soundBar's 1800, so both bars line up on x.
-        soundBar.setPosition(viewport.getScreenWidth() - (musicBar.getWidth() / 1.55f), (viewport.getScreenHeight() / 1.5f) );
+        soundBar.setPosition(2304 - (musicBar.getWidth() / 1.55f), (1080 / 1.5f) );
 
         //SOUND LABEL
         soundLabel = new Label("Sonido", whiteFont);
@@ -201,15 +202,15 @@ public class HelpMenu implements Disposable{
         musicKnob.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // x is relative to the knob actor, so it acts as the drag offset passed to
-                // dragMusic.
+                // x is relative to the knob actor; dragMusic gets how far the pointer has moved
+                // from it.
                 musicDragX = x;
+                lastMusicX = musicKnob.getX() - 1000;
                 return true;
             }
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer){
-                musicDragX = x;
-                dragMusic(musicDragX, y);
+                dragMusic(x - musicDragX, y);
             }
 
         });
@@ -234,12 +235,12 @@ public class HelpMenu implements Disposable{
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 soundDragX = x;
+                lastSoundX = soundKnob.getX() - 1000;
                 return true;
             }
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer){
-                soundDragX = x;
-                dragSound(soundDragX, y);
+                dragSound(x - soundDragX, y);
             }
 
         });

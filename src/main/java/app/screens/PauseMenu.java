@@ -37,8 +37,8 @@ public class PauseMenu implements Disposable {
         this.settings  = settings;
         this.navigator = navigator;
         float   factor = 1f;
-        // Starting drag bases for the two knobs. They are only replaced once a knob has been
-        // dragged.
+        // Starting drag bases for the two knobs. A touch on a knob replaces its base with where the
+        // knob sits.
         musicX=1800f;
         soundX = 1800f;
         font = new BitmapFont(Gdx.files.internal("Externos/Font.fnt"));
@@ -68,8 +68,8 @@ public class PauseMenu implements Disposable {
 
         this.musicBar = new Image(new Texture("Externos/barra.png"));
         this.musicBar.setSize(1800, 200);
-        this.musicBar.setPosition(this.viewport.getScreenWidth() - this.musicBar.getWidth() / 1.55f,
-                this.viewport.getScreenHeight());
+        // World units: where a 1080-pixel-high screen puts the bar, which the knob stops below assume.
+        this.musicBar.setPosition(2304 - this.musicBar.getWidth() / 1.55f, 1080);
 
         this.musicLabel = new Label("Musica", labelStyle);
         this.musicLabel.setFontScale(1.2f);
@@ -87,8 +87,7 @@ public class PauseMenu implements Disposable {
         this.soundBar.setSize(1800, 200);
         // Sound bar x is computed from musicBar's width. Both bars are 1800 wide, so the result is
         // the same.
-        this.soundBar.setPosition(this.viewport.getScreenWidth() - this.musicBar.getWidth() / 1.55f,
-                this.viewport.getScreenHeight() / 1.5f);
+        this.soundBar.setPosition(2304 - this.musicBar.getWidth() / 1.55f, 1080 / 1.5f);
 
         this.soundLabel = new Label("Sonido", labelStyle);
         this.soundLabel.setFontScale(1.2f);
@@ -135,9 +134,9 @@ public class PauseMenu implements Disposable {
     }
 
     /**
-     * Knob listeners report x relative to the knob, so musicX is added to turn that offset into a
-     * bar-local x before it is banded. Example: knob at 1849 gives musicX = 849, and a drag at
-     * local x = 100 gives 949, which falls in the 0.5 band.
+     * Knob listeners pass how far the pointer has moved since it touched the knob, so musicX is
+     * added to turn that offset into a bar-local x before it is banded. Example: knob at 1849 gives
+     * musicX = 849, and a drag 100 to the right gives 949, which falls in the 0.5 band.
      */
     private void dragMusic(float musicDragX, float y){
 
@@ -148,7 +147,7 @@ public class PauseMenu implements Disposable {
         }
         // The base is re-read from the knob after every drag, so the next drag starts from
         // wherever the knob snapped. A drag with x exactly 0 changes nothing but still refreshes
-        // the base. Until the first drag, musicX keeps its starting value of 1800.
+        // the base. A touch on the knob sets the base too, so a first drag starts from the knob.
         musicX = musicKnob.getX() - 1000;
     }
     /**
@@ -201,14 +200,15 @@ public class PauseMenu implements Disposable {
         });
 
         this.musicKnob.addListener(new InputListener(){
-            // Records the touch offset only. The volume changes on drag, not on the initial touch.
+            // Records the touch offset and the drag base only. The volume changes on drag, not on
+            // the initial touch.
             public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
                 musicDragX = x;
+                musicX = musicKnob.getX() - 1000;
                 return true;
             }
             public void touchDragged (InputEvent event, float x, float y, int pointer) {
-                musicDragX = x;
-                dragMusic(musicDragX, y);
+                dragMusic(x - musicDragX, y);
             }
         });
 
@@ -226,14 +226,14 @@ public class PauseMenu implements Disposable {
         });
 
         this.soundKnob.addListener(new InputListener(){
-            // Records the touch offset only, as on the music knob.
+            // Records the touch offset and the drag base only, as on the music knob.
             public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
                 soundDragX = x;
+                soundX = soundKnob.getX() - 1000;
                 return true;
             }
             public void touchDragged (InputEvent event, float x, float y, int pointer) {
-                soundDragX = x;
-                dragSound(soundDragX, y);
+                dragSound(x - soundDragX, y);
             }
         });
 

@@ -76,6 +76,13 @@ public class LevelPlayTest {
         assertTrue(LevelScreen.volumeChanged);
         GameDatabase save = new GameDatabase();
         assertEquals(0.6f, save.readMusicVolume(), 0);
+        // The first drag, 40 left on the knob, takes the volume one step down; the knob stays on its bar.
+        Image knob = field(pause, "musicKnob"), bar = field(pause, "musicBar");
+        touch(knob, 200, 110, InputEvent.Type.touchDown);
+        touch(knob, 180, 110, InputEvent.Type.touchDragged);
+        touch(knob, 160, 110, InputEvent.Type.touchDragged);
+        assertEquals(0.5f, save.readMusicVolume(), 0);
+        assertTrue(knob.getX() + 110 > bar.getX() && knob.getX() + 110 < bar.getX() + bar.getWidth());
         save.close();
 
         Image[] buttons = field(pause, "buttons");

@@ -60,6 +60,27 @@ public class MenuTest {
     }
 
     @Test
+    public void knobsSitOnTheirBarsAndFollowADragToTheLeft() {
+        HelpMenu settings = field(newGame().getScreen(), "settingsUi");
+        // The headless screen is 0x0, not the 1080-high one the knob stops assume.
+        for (String name : new String[]{"music", "sound"}) {
+            Image bar = field(settings, name + "Bar");
+            float centre = ((Image) field(settings, name + "Knob")).getX() + 110;
+            assertTrue(centre > bar.getX() && centre < bar.getX() + bar.getWidth());
+        }
+        Image knob = field(settings, "musicKnob");
+        touch(field(settings, "musicBar"), 500, 100, InputEvent.Type.touchDown);
+        // Held right of its centre and dragged 40 left, staying on it: one step down.
+        touch(knob, 200, 110, InputEvent.Type.touchDown);
+        touch(knob, 180, 110, InputEvent.Type.touchDragged);
+        touch(knob, 160, 110, InputEvent.Type.touchDragged);
+        assertEquals(1360, knob.getX(), 0);
+        GameDatabase saved = new GameDatabase();
+        assertEquals(0.2f, saved.readMusicVolume(), 0);
+        saved.close();
+    }
+
+    @Test
     public void creditsOpenFromTheBannerAndGoBackToSettings() {
         MenuScreen menu = (MenuScreen) newGame().getScreen();
         tap(field(field(menu, "mainUi"), "settingsImage"));
