@@ -31,6 +31,7 @@ public class GameHud implements Disposable {
 
     private BitmapFont font;
     private Texture heartTexture;
+    private Texture emptyHeartTexture;
     private static Image[] lifeIcons;
     private Label scoreTitleLabel;
     private Label livesTitleLabel;
@@ -39,6 +40,7 @@ public class GameHud implements Disposable {
         score = 0;
         lives = 3;
         heartTexture = new Texture("Hud/corazon.png");
+        emptyHeartTexture = new Texture("Hud/coraV.png");
 
         viewport = new FillViewport(4096, 1920, new OrthographicCamera());
         stage = new Stage(viewport, spriteBatch);
@@ -103,7 +105,7 @@ public class GameHud implements Disposable {
         // Only indexes 0 to 2 have a position. Once lives drops below zero, nothing more is drawn.
         if(lives >= 0 && lives < 3){
             //Definir imagen
-            lifeIcons[lives] = new Image(new Texture("Hud/coraV.png"));
+            lifeIcons[lives] = new Image(emptyHeartTexture);
 
             //Definir posicion respecto a las vidas (o indice)
             if(lives == 2){ lifeIcons[lives].setPosition(2664,1770);}
@@ -123,6 +125,9 @@ public class GameHud implements Disposable {
     @Override
     public void dispose() {
         stage.dispose();
+        heartTexture.dispose();
+        emptyHeartTexture.dispose();
+        font.dispose();
     }
 
 }

@@ -170,6 +170,7 @@ public class MainMenu implements Disposable {
        settingsTexture.dispose();
        buttonTexture.dispose();
        lettersTexture.dispose();
+       font.dispose();
     }
 
 }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -415,6 +416,8 @@ public class PauseMenu implements Disposable {
         this.font.dispose();
         this.buttonTexture.dispose();
         this.helpTexture.dispose();
+        for (Image image : new Image[]{musicBar, musicKnob, soundBar, soundKnob})
+            ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
         this.stage.dispose();
     }
 }
