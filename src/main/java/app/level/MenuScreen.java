@@ -179,6 +179,7 @@ public class MenuScreen implements Screen{
         background.dispose();
         background.dispose();
         settingsUi.dispose();
+        mainUi.dispose();
         atlas.dispose();
         music.dispose();
         assets.dispose();
