@@ -98,6 +98,7 @@ public class EnemiesTest {
 
     @Test
     public void theCaterpillarShootsTheHeroInFrontOfIt() {
+        // The headless backend puts in its own audio when it first starts, so it starts first.
         newGame();
         Audio audio = Gdx.audio;
         // The level's sounds count their plays.
