@@ -46,7 +46,9 @@ public class GameDatabase {
         }
 
         cursor.next();
-        return cursor.getInt(3);
+        int value = cursor.getInt(3);
+        cursor.close();
+        return value;
     }
 
     public int readHashAt(int lvl) {
@@ -62,7 +64,9 @@ public class GameDatabase {
             cursor.next();
         }
         // Column 1 is c_estado.
-        return cursor.getInt(1);
+        int value = cursor.getInt(1);
+        cursor.close();
+        return value;
     }
 
     public int readLevelState(int lvl) {
@@ -76,7 +80,9 @@ public class GameDatabase {
         for (int i = 0; i <= lvl; i++) {
             cursor.next();
         }
-        return cursor.getInt(1);
+        int value = cursor.getInt(1);
+        cursor.close();
+        return value;
     }
 
     public float readMusicVolume() {
@@ -89,7 +95,9 @@ public class GameDatabase {
 
         cursor.next();
         // Column 1 of t_conf is c_musica.
-        return cursor.getFloat(1);
+        float value = cursor.getFloat(1);
+        cursor.close();
+        return value;
     }
 
     public int readPoint(int idx) {
@@ -102,7 +110,9 @@ public class GameDatabase {
 
         cursor.next();
         // idx is a column index in t_points: 0 c_raton, 1 c_gusano, 2 c_oruga, 3 c_spider.
-        return cursor.getInt(idx);
+        int value = cursor.getInt(idx);
+        cursor.close();
+        return value;
     }
 
     public float readSoundVolume() {
@@ -115,7 +125,9 @@ public class GameDatabase {
 
         cursor.next();
         // Column 2 of t_conf is c_sonido.
-        return cursor.getFloat(2);
+        float value = cursor.getFloat(2);
+        cursor.close();
+        return value;
     }
 
     // Creates and fills the tables only when t_conf cannot be queried.

@@ -259,6 +259,8 @@ public class DialogueScreen implements Screen{
     @Override
     public void render(float delta) {
         update(delta);
+        // The last step switches screens and disposes this one, so that frame draws nothing.
+        if (game.getScreen() != this) return;
         // Values above 1 are clamped by OpenGL, so this clears to yellow.
         Gdx.gl.glClearColor( 2, 1, 0, 1 );
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

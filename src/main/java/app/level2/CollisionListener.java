@@ -62,9 +62,10 @@ public class CollisionListener implements ContactListener {
                 b = (BasePhysicsSprite) f2.getUserData();
                 b.flip(true, false);
                 break;
-            // Assumes fixture A is the player, since only the A user data is cast.
+            // Player (2) against enemy (64); either fixture may be A, so the player is picked by its
+            // bits.
             case 66:
-                p = (Player) f1.getUserData();
+                p = (Player) (f1.getFilterData().categoryBits == 2 ? f1.getUserData(): f2.getUserData());
                 p.takeHit();
                 break;
             // Axe (4) against enemy (64). Exact class checks pick the handler, so subclasses fall

@@ -143,8 +143,11 @@ public class Player extends Sprite {
         footFilter = new Filter();
         hurtFilter = new Filter();
         if (kind == 0) footFilter.categoryBits = 0;
-        else if (kind == 1) footFilter.categoryBits = 16;
-        else if (kind == 2) hurtFilter.categoryBits = 0;
+        else if (kind == 1) {
+            footFilter.categoryBits = 16;
+            // Same mask as the foot fixture has in createBody.
+            footFilter.maskBits = 393;
+        } else if (kind == 2) hurtFilter.categoryBits = 0;
         else if (kind == 3) {
             hurtFilter.categoryBits = 2;
             // Same filter as the main fixture has in createBody, so the invincibility is fully

@@ -45,8 +45,16 @@ public class LevelPlayTest {
         MainGame game = newGame();
         LevelScreen level = start(game, 0);
         Player hero = field(level, "player");
-        hero.body.setTransform(13.2f, 0.3f, 0);
         Hud controls = field(level, "controls");
+        // The upper centre of the pad jumps; once landed, the feet collide as they did at the start.
+        touch(field(controls, "pad"), 250, 450, InputEvent.Type.touchDown);
+        play(game, 0.1f);
+        touch(field(controls, "pad"), 250, 450, InputEvent.Type.touchUp);
+        assertTrue(hero.body.getPosition().y > 0.7f);
+        play(game, 1.5f);
+        assertEquals(16, hero.body.getFixtureList().get(1).getFilterData().categoryBits);
+        assertEquals(393, hero.body.getFixtureList().get(1).getFilterData().maskBits);
+        hero.body.setTransform(13.2f, 0.3f, 0);
         // The right part of the pad walks right.
         touch(field(controls, "pad"), 450, 200, InputEvent.Type.touchDown);
         assertTrue(controls.isPressedRight());

@@ -10,7 +10,13 @@ import static com.ibrajam.game.Headless.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -73,7 +79,14 @@ public class LevelSelectTest {
         game.setScreen(new DialogueScreen(game));
         // The three intro clips last 8.7, 11.5 and 5.5 seconds.
         assertTrue(playUntilLeft(game, 25) instanceof DialogueScreen);
-        assertTrue(playUntilLeft(game, 2) instanceof LevelScreen);
+        Screen intro = game.getScreen();
+        for (int i = 0; i < 120 && game.getScreen() == intro; i++) {
+            clearInvocations(Gdx.gl);
+            intro.render(1 / 60f);
+        }
+        assertTrue(game.getScreen() instanceof LevelScreen);
+        // The frame that ends the intro draws nothing once the intro is disposed.
+        verify(Gdx.gl, never()).glClear(anyInt());
 
         setField(LevelSelectScreen.class, "selectedLevel", 15);
         game.setScreen(new DialogueScreen(game));
