@@ -63,7 +63,7 @@ public class LevelScreen implements Screen {
     private OrthogonalTiledMapRenderer mapRenderer;
 
     private Player player; // personaje
-    private app.level2.LevelLoader entities;
+    private LevelLoader entities;
     private Hud controls;
     private PauseMenu pauseMenu;
     private LevelEndScreen menu;
@@ -118,7 +118,7 @@ public class LevelScreen implements Screen {
         player = new Player(this, hud, database);
 
         world.setContactListener(new CollisionListener());
-        entities = new app.level2.LevelLoader(this, database);
+        entities = new LevelLoader(this, database);
         pauseMenu = new PauseMenu(g.batch, database, this);
         assets = new AssetManager();
         assets.load("Audio/musica/musicalvl1.ogg", Music.class);
@@ -214,54 +214,54 @@ public class LevelScreen implements Screen {
     private void updateEntities(float delta) {
         // Sprites are woken when within 7 units ahead of or 4 units behind the player; this loop
         // never deactivates them again.
-        for (BasePhysicsSprite enemy : entities.getEnemies()) {
-            enemy.update(delta);
-            if (enemy.getX() < player.getX() + 7 && enemy.getX() > player.getX() - 4) enemy.body.setActive(true);
+        for (BasePhysicsSprite crawler : entities.getCrawlers()) {
+            crawler.update(delta);
+            if (crawler.getX() < player.getX() + 7 && crawler.getX() > player.getX() - 4) crawler.body.setActive(true);
         }
 
-        for (BasePhysicsSprite p : entities.getPlatforms()) {
-            p.update(delta);
-            if (p.getX() < player.getX() + 7 && p.getX() > player.getX() - 4) p.body.setActive(true);
+        for (BasePhysicsSprite worm : entities.getWorms()) {
+            worm.update(delta);
+            if (worm.getX() < player.getX() + 7 && worm.getX() > player.getX() - 4) worm.body.setActive(true);
         }
 
-        for (Iterator<CaterpillarEnemy> iterator = entities.getFlyers().iterator(); iterator.hasNext(); ) {
+        for (Iterator<CaterpillarEnemy> iterator = entities.getCaterpillars().iterator(); iterator.hasNext(); ) {
             CaterpillarEnemy c = iterator.next();
             c.update(delta);
-            // The removed flyer leaves the array through the iterator, so the next one is still
+            // The removed caterpillar leaves the array through the iterator, so the next one is still
             // updated, and it is neither woken nor asked to shoot.
             if (c.isRemoved()) {
                 iterator.remove();
                 continue;
             }
             if (c.getX() < player.getX() + 7 && c.getX() > player.getX() - 4) c.body.setActive(true);
-            // Flyers shoot only within 4 units on either side, a narrower band than the one that
+            // Caterpillars shoot only within 4 units on either side, a narrower band than the one that
             // wakes them.
             if (c.getX() < player.getX() + 4 && c.getX() > player.getX() - 4) c.tryShoot(player.getX());
         }
-        for (PhysicsSprite c : entities.getCrawlers()) {
-            c.update(delta);
-            if (c.getX() < player.getX() + 7 && c.getX() > player.getX() - 4) c.body.setActive(true);
-            // Crawlers get the map height in pixels here, not in world units.
-            if (c.body.isActive()) c.think(player.getX(), player.getY(), height * tileWidth);
-        }
-        for (BaseEnemy spider : entities.getSpiders()) {
+        for (PhysicsSprite spider : entities.getSpiders()) {
             spider.update(delta);
-            // These three groups wake at only 3 units ahead, closer than the other enemies.
-            if (spider.getX() < player.getX() + 3 && spider.getX() > player.getX() - 4) spider.body.setActive(true);
-            if (spider.body.isActive()) spider.setTarget(player.getX(), player.getY());
+            if (spider.getX() < player.getX() + 7 && spider.getX() > player.getX() - 4) spider.body.setActive(true);
+            // Spiders get the map height in pixels here, not in world units.
+            if (spider.body.isActive()) spider.think(player.getX(), player.getY(), height * tileWidth);
         }
-        for (BaseEnemy spider : entities.getHazards()) {
-            spider.update(delta);
-            if (spider.getX() < player.getX() + 3 && spider.getX() > player.getX() - 4) spider.body.setActive(true);
-            if (spider.body.isActive()) spider.setTarget(player.getX(), player.getY());
+        for (BaseEnemy mantis : entities.getMantises()) {
+            mantis.update(delta);
+            // The three bosses wake at only 3 units ahead, closer than the other enemies.
+            if (mantis.getX() < player.getX() + 3 && mantis.getX() > player.getX() - 4) mantis.body.setActive(true);
+            if (mantis.body.isActive()) mantis.setTarget(player.getX(), player.getY());
         }
-        for (BaseEnemy spider : entities.getExits()) {
-            spider.update(delta);
-            if (spider.getX() < player.getX() + 3 && spider.getX() > player.getX() - 4) spider.body.setActive(true);
-            if (spider.body.isActive()) spider.setTarget(player.getX(), player.getY());
+        for (BaseEnemy gus : entities.getGusBosses()) {
+            gus.update(delta);
+            if (gus.getX() < player.getX() + 3 && gus.getX() > player.getX() - 4) gus.body.setActive(true);
+            if (gus.body.isActive()) gus.setTarget(player.getX(), player.getY());
         }
-        for (Effect a : entities.getCollectibles()) {
-            a.update(delta);
+        for (BaseEnemy hcong : entities.getHcongEnemies()) {
+            hcong.update(delta);
+            if (hcong.getX() < player.getX() + 3 && hcong.getX() > player.getX() - 4) hcong.body.setActive(true);
+            if (hcong.body.isActive()) hcong.setTarget(player.getX(), player.getY());
+        }
+        for (Effect collectible : entities.getCollectibles()) {
+            collectible.update(delta);
         }
 
     }
@@ -276,9 +276,9 @@ public class LevelScreen implements Screen {
         music.play();
     }
 
-    public boolean isLevelComplete() {
-        // Despite the name this is true once the player has been dead for more than one second,
-        // and render then leaves the level.
+    public boolean isGameOver() {
+        // True once the player has been dead for more than one second; render then leaves the
+        // level.
         return player.isDead() && player.getStateTime() > 1f;
     }
 
@@ -386,29 +386,29 @@ public class LevelScreen implements Screen {
         game.batch.setProjectionMatrix(camera.combined);
         game.batch.begin();
         player.draw(game.batch);
-        for (BasePhysicsSprite s : entities.getEnemies()) {
-            s.draw(game.batch);
+        for (BasePhysicsSprite crawler : entities.getCrawlers()) {
+            crawler.draw(game.batch);
         }
-        for (BasePhysicsSprite p : entities.getPlatforms()) {
-            p.draw(game.batch);
+        for (BasePhysicsSprite worm : entities.getWorms()) {
+            worm.draw(game.batch);
         }
-        for (CaterpillarEnemy c : entities.getFlyers()) {
-            c.draw(game.batch);
+        for (CaterpillarEnemy caterpillar : entities.getCaterpillars()) {
+            caterpillar.draw(game.batch);
         }
-        for (PhysicsSprite c : entities.getCrawlers()) {
-            c.draw(game.batch);
-        }
-        for (Effect a : entities.getCollectibles()) {
-            a.draw(game.batch);
-        }
-        for (BaseEnemy spider : entities.getSpiders()) {
+        for (PhysicsSprite spider : entities.getSpiders()) {
             spider.draw(game.batch);
         }
-        for (BaseEnemy spider : entities.getHazards()) {
-            spider.draw(game.batch);
+        for (Effect collectible : entities.getCollectibles()) {
+            collectible.draw(game.batch);
         }
-        for (BaseEnemy spider : entities.getExits()) {
-            spider.draw(game.batch);
+        for (BaseEnemy mantis : entities.getMantises()) {
+            mantis.draw(game.batch);
+        }
+        for (BaseEnemy gus : entities.getGusBosses()) {
+            gus.draw(game.batch);
+        }
+        for (BaseEnemy hcong : entities.getHcongEnemies()) {
+            hcong.draw(game.batch);
         }
         game.batch.end();
         game.batch.setProjectionMatrix(hud.stage.getCamera().combined);
@@ -448,7 +448,7 @@ public class LevelScreen implements Screen {
         }
 
         // The body is touched after setScreen but before dispose, while the world still exists.
-        if (isLevelComplete()) {
+        if (isGameOver()) {
             game.setScreen(new MenuScreen(game));
             player.body.setLinearVelocity(0, 0);
             stopRight = true;

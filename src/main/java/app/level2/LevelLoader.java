@@ -72,15 +72,15 @@ Array<RectangleMapObject> rectangleObjects= groundLayer.getObjects().getByType(R
               // placed by centre: a 1000x200 rectangle at (0,0) becomes a body at (1, 0.2).
               bDef.position.set((rect.getX() + rect.getWidth() / 2) /500, (rect.getY() + rect.getHeight() / 2) /500);//centro del rectangulo
             //en unidades del mundo
-            Body selectedHitBox = world.createBody(bDef);
+            Body groundBody = world.createBody(bDef);
                  // setAsBox takes half extents, so the same 1000x200 rectangle gives half sizes 1
                  // and 0.2.
                  pShape.setAsBox(rect.getWidth() / 2 / 500, rect.getHeight() / 2 / 500);//ajuste acorde al rectangulo
             fDef.shape = pShape;
-            selectedHitBox.createFixture(fDef);//aplicar
+            groundBody.createFixture(fDef);//aplicar
             // Gravity scale has no effect on a static body; bodies of this type never move under
             // gravity either way.
-            selectedHitBox.setGravityScale(0);//gravedad 0
+            groundBody.setGravityScale(0);//gravedad 0
         }
         pShape.dispose();
 // cargar los crawlers
@@ -93,10 +93,10 @@ Array<RectangleMapObject> crawlObjects = crawlLayer.getObjects().getByType(Recta
             // ground uses.
             crawlers.add(new Crawler(levelScreen, rect.getX()/500, rect.getY()/500,soundBank.getAssets(),database,enemyAtlas.getAtlas()));
         }//un objeto del juego por cada rectangulo de la capa
-       MapLayer platformLayer = map.getLayers().get(7);
-        Array<RectangleMapObject> platformObjects = platformLayer.getObjects().getByType(RectangleMapObject.class);
+       MapLayer wormLayer = map.getLayers().get(7);
+        Array<RectangleMapObject> wormObjects = wormLayer.getObjects().getByType(RectangleMapObject.class);
         worms = new Array<Worm>();
-        for (RectangleMapObject obj : platformObjects) {
+        for (RectangleMapObject obj : wormObjects) {
             Rectangle rect = obj.getRectangle();
             worms.add(new Worm(levelScreen, rect.getX()/500, rect.getY()/500,enemyAtlas.getAtlas()));
         }
@@ -107,19 +107,18 @@ Array<RectangleMapObject> crawlObjects = crawlLayer.getObjects().getByType(Recta
             Rectangle rect = obj.getRectangle();//toma un cuadriculo del objeto
             collectibles.add(new Collectible(levelScreen, rect.getX()/500, rect.getY()/500));//crea objeto con posicion dada
         }
-  // The list stored here is named caterpillars although the layer variable says flying enemies.
-  MapLayer flyingEnemyLayer = map.getLayers().get(9);//toma capa de orugas
-        Array<RectangleMapObject> flyingEnemyObjects = flyingEnemyLayer.getObjects().getByType(RectangleMapObject.class);//objetos de capa
+  MapLayer caterpillarLayer = map.getLayers().get(9);//toma capa de orugas
+        Array<RectangleMapObject> caterpillarObjects = caterpillarLayer.getObjects().getByType(RectangleMapObject.class);//objetos de capa
         caterpillars = new Array<CaterpillarEnemy>();//objetos de tipo orugas
-        for (RectangleMapObject obj : flyingEnemyObjects) {//cada obj oruga
+        for (RectangleMapObject obj : caterpillarObjects) {//cada obj oruga
             Rectangle rect = obj.getRectangle();
             caterpillars.add(new CaterpillarEnemy(levelScreen, rect.getX()/500, rect.getY()/500,soundBank.getAssets(),database,enemyAtlas.getAtlas()));//crea una oruga por objeto
         }
 
-  MapLayer crawlingEnemyLayer = map.getLayers().get(10);
-        Array<RectangleMapObject> crawlingEnemyObjects = crawlingEnemyLayer.getObjects().getByType(RectangleMapObject.class);
+  MapLayer spiderLayer = map.getLayers().get(10);
+        Array<RectangleMapObject> spiderObjects = spiderLayer.getObjects().getByType(RectangleMapObject.class);
         spiders = new Array<Spider>();
-        for (RectangleMapObject obj : crawlingEnemyObjects) {
+        for (RectangleMapObject obj : spiderObjects) {
             Rectangle rect = obj.getRectangle();
             spiders.add(new Spider(levelScreen, rect.getX()/500, rect.getY()/500,soundBank.getAssets(),database,enemyAtlas.getAtlas()));
         }
@@ -150,11 +149,7 @@ Array<RectangleMapObject> crawlObjects = crawlLayer.getObjects().getByType(Recta
         }
     }
 
-    /**
-     * Getters return lists under other names; for instance getCrawlers gives spiders and
-     * getEnemies gives crawlers, so callers depend on this exact mapping.
-     */
-    public Array<Spider> getCrawlers() {
+    public Array<Spider> getSpiders() {
         return spiders;
     }
 
@@ -164,27 +159,27 @@ Array<RectangleMapObject> crawlObjects = crawlLayer.getObjects().getByType(Recta
         return collectibles;
     }
 
-    public Array<Worm> getPlatforms() {
+    public Array<Worm> getWorms() {
         return worms;
     }
 
-    public Array<HcongEnemy> getExits() {
+    public Array<HcongEnemy> getHcongEnemies() {
         return hcongEnemies;
     }
 
-    public Array<MantisEnemy> getSpiders() {
+    public Array<MantisEnemy> getMantises() {
         return mantises;
     }
 
-    public Array<CaterpillarEnemy> getFlyers() {
+    public Array<CaterpillarEnemy> getCaterpillars() {
         return caterpillars;
     }
 
-    public Array<Crawler> getEnemies() {
+    public Array<Crawler> getCrawlers() {
         return crawlers;
     }
 
-    public Array<GusBoss> getHazards() {
+    public Array<GusBoss> getGusBosses() {
  return gusBosses;
     }
 

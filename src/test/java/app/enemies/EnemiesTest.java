@@ -66,7 +66,7 @@ public class EnemiesTest {
     @Test
     public void anAxeKillsTheMouseWhichScoresAndCounts() {
         start(0);
-        Crawler mouse = loaded.getEnemies().first();
+        Crawler mouse = loaded.getCrawlers().first();
         hero.body.setTransform(mouse.body.getPosition().x - 4.2f, 0.3f, 0);
         holdThrow();
         play(game, 2);
@@ -78,7 +78,7 @@ public class EnemiesTest {
     @Test
     public void twoStompsKillTheMouseAndATouchHurtsTheHero() {
         start(0);
-        Crawler mouse = loaded.getEnemies().first();
+        Crawler mouse = loaded.getCrawlers().first();
         mouse.body.setActive(true);
         hero.body.setTransform(mouse.body.getPosition().x + 0.1f, 1.0f, 0);
         for (int i = 0; i < 180 && !(boolean) field(mouse, "removed"); i++) {
@@ -90,7 +90,7 @@ public class EnemiesTest {
         assertEquals("000250", score());
         assertEquals(3, lives());
 
-        Worm worm = loaded.getPlatforms().first();
+        Worm worm = loaded.getWorms().first();
         hero.body.setTransform(worm.body.getPosition().x - 0.5f, 0.3f, 0);
         play(game, 1);
         assertEquals(2, lives());
@@ -108,12 +108,12 @@ public class EnemiesTest {
         } finally {
             Gdx.audio = audio;
         }
-        CaterpillarEnemy caterpillar = loaded.getFlyers().first();
+        CaterpillarEnemy caterpillar = loaded.getCaterpillars().first();
         Sound shotSound = ((AssetManager) field(caterpillar, "assets")).get("Audio/sonidos/orugaS.ogg", Sound.class);
         // The mice, the worm and the spider are moved out of the way, so only the shot can hurt.
-        for (Crawler mouse : loaded.getEnemies()) mouse.body.setTransform(40, 0.3f, 0);
-        for (Worm worm : loaded.getPlatforms()) worm.body.setTransform(40, 0.3f, 0);
-        for (Spider spider : loaded.getCrawlers()) spider.body.setTransform(40, 3, 0);
+        for (Crawler mouse : loaded.getCrawlers()) mouse.body.setTransform(40, 0.3f, 0);
+        for (Worm worm : loaded.getWorms()) worm.body.setTransform(40, 0.3f, 0);
+        for (Spider spider : loaded.getSpiders()) spider.body.setTransform(40, 3, 0);
         // Behind it, the hero is neither shot at nor hears a shot.
         hero.body.setTransform(caterpillar.body.getPosition().x + 1.2f, 0.3f, 0);
         play(game, 1.5f);
@@ -134,7 +134,7 @@ public class EnemiesTest {
     @Test
     public void axesThrownAfterTheSpiderDiesStillFly() {
         start(0);
-        Spider spider = loaded.getCrawlers().first();
+        Spider spider = loaded.getSpiders().first();
         hero.body.setTransform(spider.body.getPosition().x - 1.5f, 0.3f, 0);
         holdThrow();
         for (int i = 0; i < 6 * 60 && !(boolean) field(spider, "removed"); i++) level.render(1 / 60f);
@@ -164,7 +164,7 @@ public class EnemiesTest {
     @Test
     public void axesKillGusWhoSpitsAndEndsTheLevel() {
         start(9);
-        GusBoss gus = loaded.getHazards().first();
+        GusBoss gus = loaded.getGusBosses().first();
         hero.body.setTransform(gus.body.getPosition().x - 2.6f, 0.3f, 0);
         holdThrow();
         boolean spat = false;
@@ -181,7 +181,7 @@ public class EnemiesTest {
     @Test
     public void hcongWalksToTheHeroAndItsDeathEndsTheLevel() {
         start(14);
-        HcongEnemy hcong = loaded.getExits().first();
+        HcongEnemy hcong = loaded.getHcongEnemies().first();
         float x = hcong.body.getPosition().x;
         hero.body.setTransform(x - 2.8f, 0.3f, 0);
         play(game, 0.5f);
@@ -197,7 +197,7 @@ public class EnemiesTest {
     @Test
     public void theMantisWalksUpAndStings() {
         start(4);
-        MantisEnemy mantis = loaded.getSpiders().first();
+        MantisEnemy mantis = loaded.getMantises().first();
         hero.body.setTransform(mantis.body.getPosition().x - 2.5f, 0.3f, 0);
         for (int i = 0; i < 8 * 60 && lives() == 3; i++) level.render(1 / 60f);
         assertEquals(2, lives());
