@@ -50,7 +50,7 @@ public class Ground extends PhysicsSprite {
     }
 
     @Override
-    public void think(float x, float y, float dt) {
+    public void think(float x, float y, float mapHeight) {
 
     }
 

@@ -43,7 +43,7 @@ public class Hornet extends PhysicsSprite {
     }
 
     @Override
-    public void think(float x, float y, float dt) {
+    public void think(float x, float y, float mapHeight) {
     }
 
     @Override

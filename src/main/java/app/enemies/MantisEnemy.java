@@ -32,7 +32,7 @@ public class MantisEnemy extends BaseEnemy{
     private Array<Fixture> fixtures;
     private Filter groundFilter, airFilter;
     private GameDatabase soundSettings;
-    public static TextureAtlas atlas2;
+    public static TextureAtlas mosquitoAtlas;
     private Animation walkAnim, hurtAnim, attackAnim;
     private TextureRegion idleRegion;
     private Sound sound;
@@ -68,7 +68,7 @@ public class MantisEnemy extends BaseEnemy{
         initFilters();
         // Assigned to a static field, so every new instance replaces the atlas that earlier
         // instances and their mosquitoes point to.
-        atlas2 = new TextureAtlas(Gdx.files.internal("Enemigos/mosquito.pac"));
+        mosquitoAtlas = new TextureAtlas(Gdx.files.internal("Enemigos/mosquito.pac"));
         String[] nombresFrames = {"mantisMov1", "mantisMov2", "mantisMov3"};
         String[] hurtFrame = {"mantisA1", "mantisA2", "mantisA2", "mantisA3", "mantisA4", "mantisA5"};
         String[] attackFrame = {"mantisF1", "mantisF2"};
@@ -149,14 +149,14 @@ public class MantisEnemy extends BaseEnemy{
             sound = assets.get("Audio/sonidos/mantis2.ogg");
             sound.play(soundSettings.readSoundVolume());
 
-            swarm.add(new MosquitoEnemy(game, 121.392F, 5F, assets, soundSettings, atlas2));
-            swarm.add(new MosquitoEnemy(game, 123.392F, 5F, assets, soundSettings, atlas2));
-            swarm.add(new MosquitoEnemy(game, 125.392F, 5F, assets, soundSettings, atlas2));
+            swarm.add(new MosquitoEnemy(game, 121.392F, 5F, assets, soundSettings, mosquitoAtlas));
+            swarm.add(new MosquitoEnemy(game, 123.392F, 5F, assets, soundSettings, mosquitoAtlas));
+            swarm.add(new MosquitoEnemy(game, 125.392F, 5F, assets, soundSettings, mosquitoAtlas));
         } else if (subPhase == 2 && timer >= 1.0f && stepFlag == 0) {
-            swarm.add(new MosquitoEnemy(game, 120.392F, 5F, assets, soundSettings, atlas2));
-            swarm.add(new MosquitoEnemy(game, 122.392F, 5F, assets, soundSettings, atlas2));
-            swarm.add(new MosquitoEnemy(game, 124.392F, 5F, assets, soundSettings, atlas2));
-            swarm.add(new MosquitoEnemy(game, 124.392F, 5F, assets, soundSettings, atlas2));
+            swarm.add(new MosquitoEnemy(game, 120.392F, 5F, assets, soundSettings, mosquitoAtlas));
+            swarm.add(new MosquitoEnemy(game, 122.392F, 5F, assets, soundSettings, mosquitoAtlas));
+            swarm.add(new MosquitoEnemy(game, 124.392F, 5F, assets, soundSettings, mosquitoAtlas));
+            swarm.add(new MosquitoEnemy(game, 124.392F, 5F, assets, soundSettings, mosquitoAtlas));
             stepFlag = 1;
         } else if (subPhase == 2 && timer >= 2.0f) {
             for (MosquitoEnemy m : swarm) {

@@ -22,7 +22,7 @@ import database.GameDatabase;
 public class MosquitoEnemy extends PhysicsSprite {
     //Graficos
     private Animation flyAnim;
-    private boolean soundPlayed;
+    private boolean buzzDue;
     private Sound sound;
     private boolean killed, removed;
     private float stateTime;
@@ -37,8 +37,8 @@ public class MosquitoEnemy extends PhysicsSprite {
         killed = false;
         removed = false;
         body.setActive(true);
-        // true here means the buzz is still due, so the sound plays on the first update.
-        soundPlayed = true;
+        // The buzz plays once, on the first update.
+        buzzDue = true;
 
         String[] nombresFrames = {"mosquito1", "mosquito2", "mosquito3", "mosquito4"};
         TextureRegion[] frames = new TextureRegion[nombresFrames.length];
@@ -83,7 +83,7 @@ public class MosquitoEnemy extends PhysicsSprite {
     }
 
     @Override
-    public void think(float dt, float anchorX, float anchorY) {
+    public void think(float x, float y, float mapHeight) {
 
     }
 
@@ -103,10 +103,10 @@ public class MosquitoEnemy extends PhysicsSprite {
         stateTime += dt;
         this.setRegion((TextureRegion) flyAnim.getKeyFrame(stateTime, true));
 
-        if (soundPlayed) {
+        if (buzzDue) {
             sound = assets.get("Audio/sonidos/mosquito.ogg", Sound.class);
             sound.play(soundSettings.readSoundVolume());
-            soundPlayed = false;
+            buzzDue = false;
         }
 
         if (!killed)

@@ -33,7 +33,7 @@ public abstract class PhysicsSprite extends Sprite {
 
     public abstract void onContact();
 
-    public abstract void think(float x, float y, float dt);
+    public abstract void think(float x, float y, float mapHeight);
 
     public abstract void update(float dt);
 }

@@ -59,7 +59,7 @@ public class Platform extends PhysicsSprite {
     }
 
     @Override
-    public void think(float x, float y, float dt) {
+    public void think(float x, float y, float mapHeight) {
 
     }
 

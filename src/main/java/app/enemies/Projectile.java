@@ -16,11 +16,11 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 public class Projectile extends PhysicsSprite {
     private Animation attackAnim;
     private boolean delete, removed;
-    private float state;
+    private float stateTime;
 
     public Projectile(LevelScreen game, float posX, float posY, TextureAtlas atlas) {
         super(game, posX, posY, atlas);
-        state = 0;
+        stateTime = 0;
         delete = false;
         // The frame list ends on the first frame again, so a loop of four frames at 0.1 s each
         // takes 0.4 s.
@@ -31,7 +31,7 @@ public class Projectile extends PhysicsSprite {
         }
 
         attackAnim = new Animation(.1f, draw);
-        setRegion((TextureRegion) attackAnim.getKeyFrame(state));
+        setRegion((TextureRegion) attackAnim.getKeyFrame(stateTime));
 
         // Bounds are reset to the origin; update moves the sprite onto the body every frame.
         setBounds(0, 0, 0.3f, 0.3f);
@@ -67,22 +67,22 @@ public class Projectile extends PhysicsSprite {
     }
 
     @Override
-    public void think(float x, float y, float dt) {
+    public void think(float x, float y, float mapHeight) {
 
     }
 
     @Override
     public void update(float dt) {
         if (removed) return;
-        state += dt;
+        stateTime += dt;
 
         // Wrapping at 3 s keeps the float small; 3 is not a multiple of the 0.4 s loop, so the
         // animation may skip a frame when it wraps.
-        if (state >= 3) {
-            state = 0;
+        if (stateTime >= 3) {
+            stateTime = 0;
         }
         setPosition(body.getPosition().x, body.getPosition().y);
-        setRegion((TextureRegion) attackAnim.getKeyFrame(state, true));
+        setRegion((TextureRegion) attackAnim.getKeyFrame(stateTime, true));
         // removed stops every later update, so the body is destroyed only once.
         if (delete) {
             world.destroyBody(body);

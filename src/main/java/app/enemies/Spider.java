@@ -24,7 +24,7 @@ public class Spider extends PhysicsSprite {
     private Sound sound;
     private GameDatabase settings;
     private AssetManager mgr;
-    private boolean activated, removed;
+    private boolean dead, removed;
     private Animation spiderAnim, spiderJump;
     private float stateTime;
     private String currentAnim;
@@ -37,7 +37,7 @@ public class Spider extends PhysicsSprite {
         super(game, x, y, atlas);
         this.settings = settings;
         mgr = assets;
-        activated = false;
+        dead = false;
         removed = false;
         timer = 0;
         // Timeout starts at 6 so the drop check in state 0 (timeout >= 6) can fire on the very
@@ -113,20 +113,20 @@ public class Spider extends PhysicsSprite {
     @Override
     public void onContact() {
         points -= 30;
-        // The activated flag stops the kill sound and the 400-point bonus from repeating on later
+        // The dead flag stops the kill sound and the 400-point bonus from repeating on later
         // contacts.
-        if (points <= 0 && !activated) {
+        if (points <= 0 && !dead) {
             sound = mgr.get("Audio/sonidos/spiderF.ogg", Sound.class);
             sound.play(settings.readSoundVolume());
-            activated = true;
+            dead = true;
             GameHud.addScore(400);
         }
     }
 
     @Override
-    public void think(float px, float py, float dt) {
-        // For a 1/60 s frame this is about 0.00003, so the climb ceiling is effectively y = 1.
-        float size = dt / 500f;
+    public void think(float px, float py, float mapHeight) {
+        // The map height in world units; the climb ends 1 unit above it.
+        float ceiling = mapHeight / 500f;
         // A dead spider's body is destroyed, so it no longer steers it.
         if (removed) return;
         switch (state) {
@@ -166,12 +166,12 @@ public class Spider extends PhysicsSprite {
                 }
                 break;
             case 2:
-                // It climbs at 3 units/s until y passes about 1, then it stops and starts the
-                // strafe timer through backwards.
-                if (timer >= 2.0f && body.getPosition().y <= size + 1.0f) {
+                // It climbs at 3 units/s until y passes 1 above the map top, then it stops and
+                // starts the strafe timer through backwards.
+                if (timer >= 2.0f && body.getPosition().y <= ceiling + 1.0f) {
                     currentAnim = "subiendo";
                     body.setLinearVelocity(0, 3);
-                } else if (body.getPosition().y > size + 1.0f) {
+                } else if (body.getPosition().y > ceiling + 1.0f) {
                     body.setLinearVelocity(0, 0);
                     timeout = 0;
                     timer = 0;
@@ -223,7 +223,7 @@ public class Spider extends PhysicsSprite {
         }
         // The body is destroyed here rather than in onContact, so world changes happen outside the
         // contact callback. It runs only once, as update returns early once removed is set.
-        if (activated) {
+        if (dead) {
             world.destroyBody(body);
             removed = true;
             LevelEndScreen.incrementSpiderKills();

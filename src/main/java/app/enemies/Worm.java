@@ -17,9 +17,9 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
  * contact (20), starting with 20 points.
  */
 public class Worm extends BasePhysicsSprite {
-    private TextureRegion[] wormTag;
+    private TextureRegion[] wormFrames;
     private Animation wormWalk;
-    private boolean activated, removed;
+    private boolean dead, removed;
     private float stateTime, flipTime;
 
     public Worm(LevelScreen game, float posX, float posY, TextureAtlas atlas) {
@@ -27,16 +27,16 @@ public class Worm extends BasePhysicsSprite {
 
         String[] wormRut = new String[]{"gusano1", "gusano2"};
 
-        wormTag = new TextureRegion[wormRut.length];
-        for (int i = 0; i < wormTag.length; i++) {
-            wormTag[i] = new TextureRegion(atlas.findRegion(wormRut[i]));
+        wormFrames = new TextureRegion[wormRut.length];
+        for (int i = 0; i < wormFrames.length; i++) {
+            wormFrames[i] = new TextureRegion(atlas.findRegion(wormRut[i]));
         }
-        wormWalk = new Animation(0.2f, wormTag);
+        wormWalk = new Animation(0.2f, wormFrames);
 
         // building sprite and animation props
         setBounds(getX(), getY(), 0.8f, 0.52f);
         speed = new Vector2(1, 0);
-        activated = false;
+        dead = false;
         removed = false;
         stateTime = 0;
         flipTime = 0;
@@ -105,10 +105,10 @@ public class Worm extends BasePhysicsSprite {
     @Override
     public void onStomp() {
         points -= 5;
-        // Four stomps take the 20 points to zero; the activated flag makes sure the 300 bonus is
-        // paid only once.
-        if (points <= 0 && !activated) {
-            activated = true;
+        // Four stomps take the 20 points to zero; the dead flag makes sure the 300 bonus is paid
+        // only once.
+        if (points <= 0 && !dead) {
+            dead = true;
             GameHud.addScore(300);
         }
     }
@@ -116,9 +116,9 @@ public class Worm extends BasePhysicsSprite {
     @Override
     public void onContact() {
         points -= 20;
-        // The activated guard pays the 200 bonus only once, however many contacts follow.
-        if (points <= 0 && !activated) {
-            activated = true;
+        // The dead guard pays the 200 bonus only once, however many contacts follow.
+        if (points <= 0 && !dead) {
+            dead = true;
             GameHud.addScore(200);
         }
     }
@@ -153,7 +153,7 @@ public class Worm extends BasePhysicsSprite {
             flipTime += dt;
         }
 
-        if (activated && !removed) {
+        if (dead && !removed) {
             world.destroyBody(body);
             removed = true;
             // The dead worm shows a fixed frame for the one-second fade that draw allows.
