@@ -46,14 +46,14 @@ public class GameHud implements Disposable {
         stage = new Stage(viewport, spriteBatch);
 
         font = new BitmapFont(Gdx.files.internal("Hud/fuente.fnt"));
-        Label.LabelStyle font = new Label.LabelStyle(this.font, Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.WHITE);
 
         Table table = new Table();
         table.top();
         table.setFillParent(true);
 
         // %06d zero-pads the score, so 42 is shown as "000042".
-        scoreLabel = new Label(String.format("%06d", score), font);
+        scoreLabel = new Label(String.format("%06d", score), labelStyle);
 
         lifeIcons = new Image[3];
 
@@ -69,8 +69,8 @@ public class GameHud implements Disposable {
         lifeIcons[2].setPosition(2931, 1770);
 
         //Etiquetas
-        scoreTitleLabel = new Label("Puntaje: ", font);
-        livesTitleLabel = new Label("Vidas: ", font);
+        scoreTitleLabel = new Label("Puntaje: ", labelStyle);
+        livesTitleLabel = new Label("Vidas: ", labelStyle);
 
         //Escala de las etiquetas
         scoreLabel.setFontScale(3.0f);
@@ -101,7 +101,7 @@ public class GameHud implements Disposable {
         scoreLabel.setText(String.format("%06d", score));
     }
 
-    public void restoreLifeIcon(){
+    public void showLostLife(){
         // Only indexes 0 to 2 have a position. Once lives drops below zero, nothing more is drawn.
         if(lives >= 0 && lives < 3){
             //Definir imagen
@@ -119,7 +119,7 @@ public class GameHud implements Disposable {
     public void loseLife(){
         // Decrements before drawing, so the first loss marks the slot for lives = 2.
         lives--;
-        restoreLifeIcon();
+        showLostLife();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class Player extends Sprite {
     private float hurtTime;
     boolean throwRequested;
     //<==== HUD VARIABLE ====>
-    private GameHud health;
+    private GameHud hud;
     //<==== ANIMATION ====>
     private Animation<TextureRegion> runAnimation, jumpAnimation, fallAnimation, launchAnimation;
     TextureRegion idleRegion, deadRegion;
@@ -56,7 +56,7 @@ public class Player extends Sprite {
     private Array<Fixture> bodyFixtures, footFixtures;
     private AssetManager assets;
 
-    public Player(LevelScreen game, GameHud health, GameDatabase settings) {
+    public Player(LevelScreen game, GameHud hud, GameDatabase settings) {
         this.world = game.getWorld();
         this.game = game;
         this.settings = settings;
@@ -72,7 +72,7 @@ public class Player extends Sprite {
         throwRequested = false;
         hurtTime = 0;
         hurt = false;
-        this.health = health;
+        this.hud = hud;
 
         String[] movFrames = {"p_1mov", "p_2mov", "p_3mov", "p_4mov", "p_5mov", "p_6mov"};
         String[] jumpFrames = {"p_salto", "p_salto2"};
@@ -278,11 +278,10 @@ public class Player extends Sprite {
             region.flip(true, false);
             facingRight = true;
         }//end of if method
-        PlayerState currenState = state;
         // stateTime goes back to 0 on any change of state, so animations that do not loop start
         // from their first frame.
-        stateTime = currenState == previousState ? stateTime + delta : 0;
-        previousState = currenState;
+        stateTime = state == previousState ? stateTime + delta : 0;
+        previousState = state;
         return region;
     }//end of updateAnimation method
 
@@ -341,7 +340,7 @@ public class Player extends Sprite {
         This method check if player receive damage
     */
     public void takeHit() {
-        health.loseLife();
+        hud.loseLife();
         lives--;
         sound = assets.get("Audio/sonidos/pHit.ogg", Sound.class);
         sound.play(settings.readSoundVolume());
