@@ -37,7 +37,7 @@ public class GameDatabase {
     }
 
     // Column 3 of t_conf is c_axselect.
-    public int readConfigInt() {
+    public int readSelectedAxe() {
         DatabaseCursor cursor = null;
         try {
             cursor = database.rawQuery("SELECT * FROM t_conf");
@@ -51,7 +51,7 @@ public class GameDatabase {
         return value;
     }
 
-    public int readHashAt(int lvl) {
+    public int readHachaState(int idx) {
         DatabaseCursor cursor = null;
         try {
             cursor = database.rawQuery("SELECT * FROM t_hachas");
@@ -59,8 +59,8 @@ public class GameDatabase {
             throw new RuntimeException(e);
         }
 
-        // Steps lvl + 1 rows forward, so lvl is a zero-based row index: lvl 0 reads the first row.
-        for (int i = 0; i <= lvl; i++) {
+        // Steps idx + 1 rows forward, so idx is a zero-based row index: idx 0 reads the first row.
+        for (int i = 0; i <= idx; i++) {
             cursor.next();
         }
         // Column 1 is c_estado.
@@ -186,7 +186,7 @@ public class GameDatabase {
         }
     }
 
-    public void saveSelectedAxis(int choose) {
+    public void saveSelectedAxe(int choose) {
         try {
             // Only the row with id 1 changes; the default t_conf row has id 1.
             database.execSQL("UPDATE t_conf SET c_axselect=" + choose + " WHERE id=1");
@@ -196,7 +196,7 @@ public class GameDatabase {
         }
     }
 
-    public void markHachaUsed(int idx) {
+    public void markHachaUnlocked(int idx) {
         Gdx.app.log("Obtengo esto:", "UPDATE t_hachas SET c_estado=1 WHERE c_hachas=" + idx);
         try {
             // idx is the c_hachas value, 1 to 5, not a row index.
@@ -232,10 +232,10 @@ public class GameDatabase {
         }
     }
 
-    public void savePoint(String obj, int point) {
+    public void savePoint(String column, int point) {
         try {
             // The column name is quoted as an SQL identifier.
-            database.execSQL("UPDATE t_points SET \"" + String.valueOf(obj).replace("\"", "\"\"") + "\" = " + point);
+            database.execSQL("UPDATE t_points SET \"" + String.valueOf(column).replace("\"", "\"\"") + "\" = " + point);
         } catch (SQLiteGdxException e) {
             throw new RuntimeException(e);
         }

@@ -22,8 +22,8 @@ public class GameDatabaseTest {
     public void firstStartFillsTheTablesAndASecondStartKeepsTheProgress() {
         assertEquals(1, save.readLevelState(0));
         assertEquals(0, save.readLevelState(14));
-        assertEquals(0, save.readHashAt(4));
-        assertEquals(0, save.readConfigInt());
+        assertEquals(0, save.readHachaState(4));
+        assertEquals(0, save.readSelectedAxe());
         assertEquals(1f, save.readMusicVolume(), 0);
         assertEquals(0, save.readPoint(3));
         save.markLevelCompleted(2);
@@ -35,16 +35,16 @@ public class GameDatabaseTest {
     public void savedValuesAreReadBackByAnotherConnection() {
         save.saveMusicVolume(0.4f);
         save.saveSoundVolume(0f);
-        save.saveSelectedAxis(3);
+        save.saveSelectedAxe(3);
         save.savePoint("c_gusano", 7);
-        save.markHachaUsed(5);
+        save.markHachaUnlocked(5);
         save.close();
         GameDatabase again = new GameDatabase();
         assertEquals(0.4f, again.readMusicVolume(), 0);
         assertEquals(0f, again.readSoundVolume(), 0);
-        assertEquals(3, again.readConfigInt());
+        assertEquals(3, again.readSelectedAxe());
         assertEquals(7, again.readPoint(1));
-        assertEquals(1, again.readHashAt(4));
+        assertEquals(1, again.readHachaState(4));
         again.close();
         new File("interno.bd").delete();
     }

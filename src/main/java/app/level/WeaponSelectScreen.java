@@ -71,7 +71,7 @@ public class WeaponSelectScreen implements Screen {
             axes[i].setSize(400, 400);
             axes[i].setPosition(448 + i * 700, 760);
             stage.addActor(axes[i]);
-            final boolean unlocked = saveData.readHashAt(i) == 1;
+            final boolean unlocked = saveData.readHachaState(i) == 1;
             if (!unlocked) {
                 Image lock = new Image(lockTexture);
                 lock.setBounds(axes[i].getX(), axes[i].getY(), 400, 400);
@@ -83,7 +83,7 @@ public class WeaponSelectScreen implements Screen {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (unlocked) {
-                        saveData.saveSelectedAxis(index);
+                        saveData.saveSelectedAxe(index);
                         markChosen(index);
                         messageLabel.setText("");
                     } else {
@@ -93,7 +93,7 @@ public class WeaponSelectScreen implements Screen {
                 }
             });
         }
-        markChosen(saveData.readConfigInt());
+        markChosen(saveData.readSelectedAxe());
         stage.addActor(chosenLabel);
         stage.addActor(messageLabel);
 

@@ -120,15 +120,15 @@ public class LevelEndScreen {
         database.markLevelCompleted(selected + 2);
 
         if (spiders >= 100)
-            database.markHachaUsed(1);
+            database.markHachaUnlocked(1);
         if (selected == 0 && mouseKills == level.getMap().getLayers().get(6).getObjects().getCount())
-            database.markHachaUsed(2);
+            database.markHachaUnlocked(2);
         if (mice >= 300)
-            database.markHachaUsed(3);
+            database.markHachaUnlocked(3);
         if (database.readLevelState(9) == 1)
-            database.markHachaUsed(4);
+            database.markHachaUnlocked(4);
         if (spiders >= 100 && caterpillars >= 100)
-            database.markHachaUsed(5);
+            database.markHachaUnlocked(5);
         database.close();
     }
 }

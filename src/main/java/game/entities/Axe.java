@@ -53,7 +53,7 @@ public class Axe extends Sprite {
         // The configured integer indexes AxeInfo.axeNames, so it must stay within that array's
         // bounds; a name not matched in selectFrames leaves frameNames null and the next line
         // fails.
-        selectFrames(AxeInfo.axeNames[settings.readConfigInt()]);
+        selectFrames(AxeInfo.axeNames[settings.readSelectedAxe()]);
         stateTime = 0;
         TextureRegion[] frames = new TextureRegion[frameNames.length];
         for (int i = 0; i < frameNames.length; i++) {

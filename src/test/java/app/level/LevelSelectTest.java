@@ -97,7 +97,7 @@ public class LevelSelectTest {
     public void lockedAxeShowsItsHintAndAnOpenOneIsThrownOnceChosen() {
         MainGame game = newGame();
         GameDatabase save = new GameDatabase();
-        save.markHachaUsed(2);
+        save.markHachaUnlocked(2);
         save.close();
         WeaponSelectScreen choice = new WeaponSelectScreen(game);
         game.setScreen(choice);

@@ -36,7 +36,7 @@ public class LevelEndTest {
 
     private static int[] axes(GameDatabase save) {
         int[] states = new int[5];
-        for (int i = 0; i < 5; i++) states[i] = save.readHashAt(i);
+        for (int i = 0; i < 5; i++) states[i] = save.readHachaState(i);
         return states;
     }
 
