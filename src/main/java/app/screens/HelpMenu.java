@@ -56,9 +56,9 @@ public class HelpMenu implements Disposable{
      * The batch comes from the caller and is shared with the stage. Volume is read from and
      * written to the given database.
      */
-    public HelpMenu(SpriteBatch batch, GameDatabase info){
+    public HelpMenu(SpriteBatch batch, GameDatabase database){
         stage = new Stage(viewport,batch);
-        this.audioSettings = info;
+        this.audioSettings = database;
 
         helpTexture = new Texture("Externos/helpMenu.png");
         buttonTexture = new Texture("Externos/boton2.png");

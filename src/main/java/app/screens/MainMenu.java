@@ -42,7 +42,7 @@ public class MainMenu implements Disposable {
     /**
      * Assigned in the constructor and not read anywhere in this class.
      */
-    private  SessionScreen audioSettings;
+    private  SessionScreen sessionScreen;
 
     public MainMenu(){
         //AGREGAR TEXTO
@@ -96,8 +96,8 @@ public class MainMenu implements Disposable {
 
         attachListeners();
 
-        //AUDIO
-        audioSettings = new SessionScreen();
+        //SESION
+        sessionScreen = new SessionScreen();
 
         //ORDEN DE DIBUJO (LO PRIMERO SE DIBUJA HASTA ABAJO Y LO ULTIMO ARRIBA)
         stage.addActor(lettersImage);

@@ -32,12 +32,11 @@ public class PauseMenu implements Disposable {
     private Label resumeLabel, musicLabel, menuLabel, soundLabel;
 
     public PauseMenu(SpriteBatch batch, GameDatabase settings, LevelScreen navigator) {
-        this.viewport = new FillViewport(4096*1, 1920*1,new OrthographicCamera());
+        this.viewport = new FillViewport(4096, 1920,new OrthographicCamera());
         this.stage    = new Stage(this.viewport, batch);
 
         this.settings  = settings;
         this.navigator = navigator;
-        float   factor = 1f;
         // Starting drag bases for the two knobs. A touch on a knob replaces its base with where the
         // knob sits.
         musicX=1800f;
@@ -56,7 +55,7 @@ public class PauseMenu implements Disposable {
         helpImage.setPosition(50, 0);
 
         buttons[0] = new Image(buttonTexture);
-        buttons[0].setSize(1500 * factor, 300 * factor);
+        buttons[0].setSize(1500, 300);
         buttons[0].setPosition((this.viewport.getWorldWidth() / 2) - (buttons[0].getWidth() / 2),
                 this.viewport.getWorldHeight() / 1.3f );
 
@@ -103,7 +102,7 @@ public class PauseMenu implements Disposable {
 
         //Botón para menú
         buttons[1] = new Image(buttonTexture);
-        buttons[1].setSize(1500 * factor, 300 * factor);
+        buttons[1].setSize(1500, 300);
         buttons[1].setPosition((this.viewport.getWorldWidth() / 2) - (buttons[0].getWidth() / 2),
                 this.viewport.getWorldHeight() / 5);
 
@@ -139,12 +138,12 @@ public class PauseMenu implements Disposable {
      * added to turn that offset into a bar-local x before it is banded. Example: knob at 1849 gives
      * musicX = 849, and a drag 100 to the right gives 949, which falls in the 0.5 band.
      */
-    private void dragMusic(float musicDragX, float y){
+    private void dragMusic(float dragX, float y){
 
-        if(musicDragX < 0){
-            setMusicFromTouch(musicX+musicDragX, y);
-        }else if(musicDragX > 0){
-            setMusicFromTouch(musicX + musicDragX, y);
+        if(dragX < 0){
+            setMusicFromTouch(musicX+dragX, y);
+        }else if(dragX > 0){
+            setMusicFromTouch(musicX + dragX, y);
         }
         // The base is re-read from the knob after every drag, so the next drag starts from
         // wherever the knob snapped. A drag with x exactly 0 changes nothing but still refreshes
@@ -154,12 +153,12 @@ public class PauseMenu implements Disposable {
     /**
      * Same offset scheme as dragMusic, for the sound knob and soundX.
      */
-    private void dragSound(float soundDragX, float y){
+    private void dragSound(float dragX, float y){
 
-        if(soundDragX < 0){
-            setSoundFromTouch(soundX + soundDragX, y);
-        }else if(soundDragX > 0){
-            setSoundFromTouch(soundX + soundDragX, y);
+        if(dragX < 0){
+            setSoundFromTouch(soundX + dragX, y);
+        }else if(dragX > 0){
+            setSoundFromTouch(soundX + dragX, y);
         }
         // Re-reads the base from the snapped sound knob, as dragMusic does for music.
         soundX = soundKnob.getX() - 1000;
