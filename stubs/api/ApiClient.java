@@ -9,7 +9,7 @@ import app.services.ConnectionStatus;
 import callbacks.ConnectionCallbacks;
 import callbacks.ConnectionFailedListener;
 import callbacks.RemoteCall;
-import com.google.android.gms.common.api.internal.d_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import service.ClientSettings;
 import tasks.Task;
 import tasks.TaskResultSource;
@@ -25,7 +25,7 @@ public class ApiClient {
         this.options = options;
     }
 
-    protected Task submit(d_2 call) {
+    protected Task submit(TaskApiCall call) {
         PendingCall pending = new PendingCall(call.remoteCall);
         pending.client = api.builder.buildClient(context, Looper.getMainLooper(), new ClientSettings(), options, pending, pending);
         pending.client.connect();

@@ -4,6 +4,8 @@ import tasks.Task;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.internal.TaskApiCall;
+
 import api.ApiClient;
 import api.ServiceApi;
 
@@ -38,10 +40,10 @@ public final class TelemetryClient extends ApiClient implements TelemetryLogger 
     public final Task register(TelemetryData data) {
         // Builds the call request from the required features, a false flag and the callback
         // holding the data, then submits it.
-        com.google.android.gms.common.api.internal.d_2.a_2 builder = com.google.android.gms.common.api.internal.d_2.a();
-        builder.d(TelemetryFeatures.CALL_FEATURES);
-        builder.c(false);
-        builder.b(new TelemetryServiceCallback(data));
-        return submit(builder.a());
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(TelemetryFeatures.CALL_FEATURES);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryServiceCallback(data));
+        return submit(builder.build());
     }
 }
