@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's DialogFragment (with the Fragment parts used): D shows it in
-// the manager's host and, when B (shows dialog) is on, shows the dialog from onCreateDialog with
+// Stand-in for androidx.fragment's DialogFragment (with the Fragment parts used): show puts it in
+// the manager's host and, while setShowsDialog is on, shows the dialog from onCreateDialog with
 // its cancels going to onCancel.
 package androidx.fragment.app;
 
@@ -12,7 +12,7 @@ public class DialogFragment implements DialogInterface.OnCancelListener {
     private Context context;
     private boolean showsDialog = true;
 
-    public void D(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         context = manager.host;
         if (showsDialog) {
             Dialog dialog = onCreateDialog(null);
@@ -21,7 +21,7 @@ public class DialogFragment implements DialogInterface.OnCancelListener {
         }
     }
 
-    public void B(boolean showsDialog) {
+    public void setShowsDialog(boolean showsDialog) {
         this.showsDialog = showsDialog;
     }
 

@@ -2,7 +2,6 @@ package app.services;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -26,12 +25,12 @@ public class CancelableDialogFragment extends DialogFragment {
     public static CancelableDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener) {
         CancelableDialogFragment cancelableDialogFragment = new CancelableDialogFragment();
         // A null dialog fails here when the fragment is built, not later when it is shown.
-        Dialog dialog2 = (Dialog) Checks.checkNotNull(dialog, "Cannot display null dialog");
+        Checks.checkNotNull(dialog, "Cannot display null dialog");
         // The dialog's own listeners are cleared so cancel and dismiss reach the fragment
         // callbacks instead.
-        dialog2.setOnCancelListener(null);
-        dialog2.setOnDismissListener(null);
-        cancelableDialogFragment.dialog = dialog2;
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        cancelableDialogFragment.dialog = dialog;
         if (onCancelListener != null) {
             cancelableDialogFragment.cancelListener = onCancelListener;
         }
@@ -39,8 +38,8 @@ public class CancelableDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void D(FragmentManager fm, String str) {
-        super.D(fm, str);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override
@@ -58,9 +57,9 @@ public class CancelableDialogFragment extends DialogFragment {
         // The dialog is null when the fragment was created through the no-argument constructor. In
         // that case an empty AlertDialog is built once and reused on later calls.
         if (dialog == null) {
-            B(false);
+            setShowsDialog(false);
             if (this.dialogDefault == null) {
-                this.dialogDefault = new AlertDialog.Builder((Context) Checks.requireNotNull(getContext())).create();
+                this.dialogDefault = new AlertDialog.Builder(Checks.requireNotNull(getContext())).create();
             }
             dialog = this.dialogDefault;
         }

@@ -61,7 +61,7 @@ public class ServicesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Dialog dialog = new Dialog(activity);
         DialogInterface[] cancelled = new DialogInterface[1];
-        CancelableDialogFragment.newInstance(dialog, d -> cancelled[0] = d).D(new FragmentManager(activity), "error");
+        CancelableDialogFragment.newInstance(dialog, d -> cancelled[0] = d).show(new FragmentManager(activity), "error");
         assertTrue(dialog.isShowing());
 
         dialog.cancel();
@@ -72,7 +72,7 @@ public class ServicesTest {
     @Test
     public void bareFragmentShowsAnEmptyAlertDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new CancelableDialogFragment().D(new FragmentManager(activity), "error");
+        new CancelableDialogFragment().show(new FragmentManager(activity), "error");
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof AlertDialog && shown.isShowing());
     }
