@@ -20,9 +20,9 @@ final class TelemetryClientBuilderFactory extends ServiceApi.ClientBuilder {
     }
 
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientSettings callbacks, Object rawOptions, ConnectionCallbacks listener, ConnectionFailedListener failedListener) {
+    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientSettings settings, Object rawOptions, ConnectionCallbacks listener, ConnectionFailedListener failedListener) {
         // Throws ClassCastException unless the options were given as TelemetryOptions.
         TelemetryOptions options = (TelemetryOptions) rawOptions;
-        return new TelemetryClientImpl(context, looper, callbacks, options, listener, failedListener);
+        return new TelemetryClientImpl(context, looper, settings, options, listener, failedListener);
     }
 }

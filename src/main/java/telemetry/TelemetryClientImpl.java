@@ -24,8 +24,8 @@ import service.TelemetryOptions;
 public final class TelemetryClientImpl extends ServiceClient {
     private final TelemetryOptions options;
 
-    public TelemetryClientImpl(Context context, Looper looper, ClientSettings callbacks, TelemetryOptions options, ConnectionCallbacks listener, ConnectionFailedListener failedListener) {
-        super(context, looper, 270, callbacks, listener, failedListener);
+    public TelemetryClientImpl(Context context, Looper looper, ClientSettings settings, TelemetryOptions options, ConnectionCallbacks listener, ConnectionFailedListener failedListener) {
+        super(context, looper, 270, settings, listener, failedListener);
         this.options = options;
     }
 

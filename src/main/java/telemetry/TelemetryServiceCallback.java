@@ -12,10 +12,10 @@ import tasks.TaskResultSource;
  * completes the task with a null result.
  */
 public final class TelemetryServiceCallback implements RemoteCall {
-    public final TelemetryData service;
+    public final TelemetryData data;
 
-    public TelemetryServiceCallback(TelemetryData service) {
-        this.service = service;
+    public TelemetryServiceCallback(TelemetryData data) {
+        this.data = data;
     }
 
     @Override
@@ -24,8 +24,7 @@ public final class TelemetryServiceCallback implements RemoteCall {
         // ClassCastException.
         ConnectedClient client = (TelemetryClientImpl) rawClient;
         TaskResultSource taskSource = (TaskResultSource) rawSource;
-        int flags = TelemetryClient.NO_FLAGS;
-        ((TelemetryService) client.getService()).sendData(this.service);
+        ((TelemetryService) client.getService()).sendData(this.data);
         taskSource.setResult(null);
     }
 }

@@ -22,23 +22,16 @@ final class AvailabilityHandler extends BaseHandler {
 
     @Override
     public final void handleMessage(Message message) {
-        int status;
-        ApiAvailability availability;
         int what = message.what;
         // Only message 1 is handled; any other value is logged and ignored.
         if (what != 1) {
-            StringBuilder sb = new StringBuilder(50);
-            sb.append("Don't know how to handle this message: ");
-            sb.append(what);
-            Log.w("GoogleApiAvailability", sb.toString());
+            Log.w("GoogleApiAvailability", "Don't know how to handle this message: " + what);
             return;
         }
         // Re-check availability and notify when the problem can be resolved by the user
-        availability = this.availability;
-        status = availability.checkAvailability(this.appContext);
+        int status = availability.checkAvailability(this.appContext);
         // A notification is shown only for statuses the user can resolve.
         if (availability.isResolvable(status)) {
-            availability = this.availability;
             availability.showErrorNotification(this.appContext, status);
         }
     }
