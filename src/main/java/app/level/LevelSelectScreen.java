@@ -221,8 +221,8 @@ public class LevelSelectScreen implements Screen {
 
     //Open corresponding screen
     private void openSelectedLevel() {
-        // Offset 0 opens the first level screen and every other offset opens the second one; the
-        // chosen index is carried separately in selectedLevel.
+        // Offset 0 opens the intro dialogue, which then opens the level, and every other offset
+        // opens the level at once; the chosen index is carried separately in selectedLevel.
         if (levelOffset == 0)
             game.setScreen(new DialogueScreen((MainGame) game));
         else
